@@ -58,6 +58,10 @@ public class PushMsgLoader {
 		PushMsg pushMsg = null;
 		try {
 			JSONObject json = new JSONObject(result);
+			if (json.getInt("ret") == 0) {
+				pushMsg = new PushMsg(json.getString("title"),
+						json.getString("content"), json.getLong("cdTime"));
+			}
 		} catch (Exception e) {
 		}
 

@@ -41,6 +41,7 @@ public class PushService extends Service {
 		if (sp == null) {
 			sp = ActivityUtil.getSharedPreferences(this);
 		}
+		pushMsgLoader = new PushMsgLoader(this);
 
 		super.onCreate();
 	}
@@ -140,7 +141,9 @@ public class PushService extends Service {
 					Logger.d("PushService.requestPushMsg():checkFullEnergy() is true");
 
 					showFullEnergyPushMsg();
-				} 
+				} else {
+					pushMsgLoader.load(new PushMsgLoaderListener());
+				}
 			}
 		}
 	}

@@ -64,7 +64,7 @@ public class GlobalFunctions {
 	}
 	
 	public static boolean isWifiAvailable() {
-		return NetworkUtil.isNetworkAvailable(activity);
+		return NetworkUtil.isWifiAvailable(activity);
 	}
 
 	public static boolean isNetworkAvailable() {

@@ -1,0 +1,36 @@
+/* Stand-in for the Xiaomi game SDK's sign-in result parcelable (the SDK is not rebuilt here). */
+package com.xiaomi.gamecenter.sdk.entry;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LoginResult implements Parcelable {
+	public static final Parcelable.Creator<LoginResult> CREATOR = new Parcelable.Creator<LoginResult>() {
+		@Override
+		public LoginResult createFromParcel(Parcel parcel) {
+			LoginResult result = new LoginResult();
+			result.code = parcel.readInt();
+			result.uid = parcel.readString();
+			return result;
+		}
+
+		@Override
+		public LoginResult[] newArray(int size) {
+			return new LoginResult[size];
+		}
+	};
+
+	public int code;
+	public String uid;
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		parcel.writeInt(code);
+		parcel.writeString(uid);
+	}
+}
