@@ -1,0 +1,186 @@
+package com.xiaomi.gamecenter.sdk.gam;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.ixsanor.apps.zoo.mi.ZooApp;
+import com.xiaomi.gamecenter.sdk.IServiceCallback;
+import com.xiaomi.gamecenter.sdk.entry.LoginResult;
+import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfoOffline;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfoOnline;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterIpcTest {
+	/** The Game Center app's side (a host program, not rebuilt): answers each call with what it was given. */
+	static class GameCenterService extends IGameCenterGamSDK$Stub {
+		IServiceCallback callback;
+
+		static MiGamMessageResponse answer(String message, MiliaoInfo info) {
+			MiGamMessageResponse response = new MiGamMessageResponse();
+			response.code = 200;
+			response.status = 1;
+			response.message = message;
+			response.content = "content";
+			response.miliaoInfo = info;
+			return response;
+		}
+
+		static String text(byte[] bytes) {
+			return new String(bytes);
+		}
+
+		public void openAppReport(MiAppInfo appInfo) { }
+		public boolean ConnService(MiAppInfo appInfo) { return appInfo != null; }
+		public LoginResult miLogin() {
+			LoginResult result = new LoginResult();
+			result.code = 0;
+			result.uid = "uid-1";
+			return result;
+		}
+		public int miUniPayOffline(MiBuyInfoOffline buyInfo, Bundle extras) {
+			return buyInfo.getProductCode().equals("p1") && extras.getInt("n") == 3 ? 0 : -18003;
+		}
+		public int miUniPayOnline(MiBuyInfoOnline buyInfo, Bundle extras) { return extras == null ? -18004 : 0; }
+		public MiGamMessageResponse loadGameInfo() { return answer("loadGameInfo", null); }
+		public MiGamMessageResponse loadGameMe() { return answer("loadGameMe", null); }
+		public MiGamMessageResponse loadGameFriends() { return null; }
+		public MiGamMessageResponse updateMe(int score, int flag, byte[] data, byte[] extra) {
+			return answer("updateMe " + score + " " + flag + " " + text(data) + " " + text(extra), null);
+		}
+		public MiGamMessageResponse sendGameMessage(String target, boolean toAll, String title, String content, int type, byte[] payload, GamMetaInfo[] metaInfos) {
+			return answer("sendGameMessage " + target + " " + toAll + " " + title + " " + content + " " + type + " " + text(payload) + " " + metaInfos[1].key + "=" + metaInfos[1].value, null);
+		}
+		public MiGamMessageResponse loadGameMessage() { return answer("loadGameMessage", null); }
+		public MiGamMessageResponse acceptMessage(String messageId) { return answer("acceptMessage " + messageId, null); }
+		public MiGamMessageResponse acceptAllMessage() { return answer("acceptAllMessage", null); }
+		public MiGamMessageResponse useHeart(int count, boolean notify) { return answer("useHeart " + count + " " + notify, null); }
+		public MiGamMessageResponse updateResult(String boardId, int score, int flag, byte[] data, byte[] extra, String tag, int type, String message) {
+			return answer("updateResult " + boardId + " " + score + " " + flag + " " + text(data) + " " + text(extra) + " " + tag + " " + type + " " + message, null);
+		}
+		public MiGamMessageResponse updateResults(ScoresEntry[] entries, int flag, byte[] data, byte[] extra, String tag, int type, String message) {
+			return answer("updateResults " + entries.length + " " + entries[1].id + ":" + entries[1].score + " " + flag + " " + text(data) + " " + text(extra) + " " + tag + " " + type + " " + message, null);
+		}
+		public MiGamMessageResponse loadLeaderBoard(String boardId) { return answer("loadLeaderBoard " + boardId, null); }
+		public MiGamMessageResponse messageBlock(boolean blocked) { return answer("messageBlock " + blocked, null); }
+		public MiGamMessageResponse sendInviteMessage(String target, boolean toAll, String content, GamMetaInfo[] metaInfos, MiliaoInfo miliaoInfo) {
+			return answer("sendInviteMessage " + target + " " + toAll + " " + content + " " + metaInfos.length, miliaoInfo);
+		}
+		public MiGamMessageResponse deleteMe() { return answer("deleteMe", null); }
+		public MiGamMessageResponse loadLotteryPrize() { return answer("loadLotteryPrize", null); }
+		public MiGamMessageResponse shareToMiliao(MiliaoInfo miliaoInfo, String content) { return answer("shareToMiliao " + content, miliaoInfo); }
+		public void registCallback(IServiceCallback callback) { this.callback = callback; }
+		public void unregistCallBack(IServiceCallback callback) { this.callback = null; }
+	}
+
+	private final GameCenterService service = new GameCenterService();
+
+	/** The service as another process sees it: a binder that is not the stub itself. */
+	private IGameCenterGamSDK remote() {
+		return IGameCenterGamSDK$Stub.asInterface(new Binder() {
+			@Override
+			protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+				return service.transact(code, data, reply, flags);
+			}
+		});
+	}
+
+	private static GamMetaInfo meta(String key, String value) {
+		GamMetaInfo info = new GamMetaInfo();
+		info.key = key;
+		info.value = value;
+		return info;
+	}
+
+	private static ScoresEntry entry(String id, int score) {
+		ScoresEntry entry = new ScoresEntry();
+		entry.id = id;
+		entry.score = score;
+		return entry;
+	}
+
+	@Test
+	public void asInterfaceAnswersTheStubLocallyAndAProxyRemotely() {
+		assertSame(service, IGameCenterGamSDK$Stub.asInterface(service));
+		assertTrue(remote() instanceof GamSDKProxy);
+	}
+
+	@Test
+	public void callsThroughTheProxyComeBackWhole() throws Exception {
+		IGameCenterGamSDK sdk = remote();
+		assertTrue(sdk.ConnService(new MiAppInfo()));
+		assertFalse(sdk.ConnService(null));
+		LoginResult login = sdk.miLogin();
+		assertEquals(0, login.code);
+		assertEquals("uid-1", login.uid);
+		MiBuyInfoOffline buy = new MiBuyInfoOffline();
+		buy.setProductCode("p1");
+		Bundle extras = new Bundle();
+		extras.putInt("n", 3);
+		assertEquals(0, sdk.miUniPayOffline(buy, extras));
+		assertEquals(-18003, sdk.miUniPayOffline(buy, new Bundle()));
+		assertEquals(-18004, sdk.miUniPayOnline(new MiBuyInfoOnline(), null));
+
+		MiliaoInfo miliao = new MiliaoInfo();
+		miliao.appId = "a";
+		miliao.title = "t";
+		miliao.extra = "x";
+		MiGamMessageResponse invite = sdk.sendInviteMessage("friend", true, "come", new GamMetaInfo[] { meta("k", "v") }, miliao);
+		assertEquals(200, invite.code);
+		assertEquals(1, invite.status);
+		assertEquals("sendInviteMessage friend true come 1", invite.message);
+		assertEquals("content", invite.content);
+		assertEquals(Arrays.asList("a", "t", "x", null), Arrays.asList(invite.miliaoInfo.appId, invite.miliaoInfo.title, invite.miliaoInfo.extra, invite.miliaoInfo.sender));
+
+		GamMetaInfo[] metas = { meta("k0", "v0"), meta("k1", "v1") };
+		assertEquals("sendGameMessage to false ti co 2 pay k1=v1", sdk.sendGameMessage("to", false, "ti", "co", 2, "pay".getBytes(), metas).message);
+		ScoresEntry[] entries = { entry("e0", 10), entry("e1", 20) };
+		assertEquals("updateResults 2 e1:20 1 d e tag 3 msg", sdk.updateResults(entries, 1, "d".getBytes(), "e".getBytes(), "tag", 3, "msg").message);
+		assertEquals("updateResult b 9 1 d e tag 3 msg", sdk.updateResult("b", 9, 1, "d".getBytes(), "e".getBytes(), "tag", 3, "msg").message);
+		assertEquals("updateMe 5 6 d e", sdk.updateMe(5, 6, "d".getBytes(), "e".getBytes()).message);
+		assertEquals("useHeart 3 true", sdk.useHeart(3, true).message);
+		assertEquals("messageBlock false", sdk.messageBlock(false).message);
+		assertEquals("acceptMessage m1", sdk.acceptMessage("m1").message);
+		assertEquals("loadLeaderBoard b1", sdk.loadLeaderBoard("b1").message);
+		assertEquals("shareToMiliao hi", sdk.shareToMiliao(miliao, "hi").message);
+		assertEquals("a", sdk.shareToMiliao(miliao, "hi").miliaoInfo.appId);
+		assertEquals(null, sdk.loadGameFriends());
+		String[] plain = { sdk.loadGameInfo().message, sdk.loadGameMe().message, sdk.loadGameMessage().message,
+				sdk.acceptAllMessage().message, sdk.deleteMe().message, sdk.loadLotteryPrize().message };
+		assertArrayEquals(new String[] { "loadGameInfo", "loadGameMe", "loadGameMessage", "acceptAllMessage", "deleteMe", "loadLotteryPrize" }, plain);
+	}
+
+	@Test
+	public void serviceCallbackStartsTheActivityFromTheHolder() throws Exception {
+		ActivityHolder holder = new ActivityHolder();
+		holder.activity = ZooApp.launch().get();
+		remote().registCallback(new MiLeaderBoard$2(holder));
+		Bundle extras = new Bundle();
+		extras.putString("board", "b1");
+
+		service.callback.startActivity("com.xiaomi.gamecenter", "com.xiaomi.gamecenter.LeaderBoardActivity", extras);
+
+		Intent started = shadowOf(holder.activity).getNextStartedActivity();
+		assertEquals("com.xiaomi.gamecenter/.LeaderBoardActivity", started.getComponent().flattenToShortString());
+		assertEquals(Intent.ACTION_MAIN, started.getAction());
+		assertEquals("b1", started.getStringExtra("board"));
+		remote().unregistCallBack(service.callback);
+		assertEquals(null, service.callback);
+	}
+}
