@@ -9,7 +9,6 @@ public class LoginResult implements Parcelable {
 		@Override
 		public LoginResult createFromParcel(Parcel parcel) {
 			LoginResult result = new LoginResult();
-			result.code = parcel.readInt();
 			result.uid = parcel.readString();
 			return result;
 		}
@@ -20,7 +19,6 @@ public class LoginResult implements Parcelable {
 		}
 	};
 
-	public int code;
 	public String uid;
 
 	@Override
@@ -30,7 +28,6 @@ public class LoginResult implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		parcel.writeInt(code);
 		parcel.writeString(uid);
 	}
 }

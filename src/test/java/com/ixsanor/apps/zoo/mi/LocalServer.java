@@ -32,12 +32,17 @@ public class LocalServer implements AutoCloseable {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
-	public int port() {
-		return server.getAddress().getPort();
+	/** Makes this server the JVM's HTTP proxy until closed, so that it answers for any host. */
+	public LocalServer asProxy() {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		return this;
 	}
 
 	@Override
 	public void close() {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 		server.stop(0);
 	}
 }

@@ -32,25 +32,24 @@ public class GameCenterIpcTest {
 	static class GameCenterService extends IGameCenterGamSDK$Stub {
 		IServiceCallback callback;
 
-		static MiGamMessageResponse answer(String message, MiliaoInfo info) {
+		static MiGamMessageResponse answer(MiliaoInfo info, Object... given) {
 			MiGamMessageResponse response = new MiGamMessageResponse();
 			response.code = 200;
 			response.status = 1;
-			response.message = message;
 			response.content = "content";
 			response.miliaoInfo = info;
+			StringBuilder message = new StringBuilder();
+			for (Object part : given) {
+				message.append(part instanceof byte[] ? new String((byte[]) part) : part).append(' ');
+			}
+			response.message = message.toString().trim();
 			return response;
-		}
-
-		static String text(byte[] bytes) {
-			return new String(bytes);
 		}
 
 		public void openAppReport(MiAppInfo appInfo) { }
 		public boolean ConnService(MiAppInfo appInfo) { return appInfo != null; }
 		public LoginResult miLogin() {
 			LoginResult result = new LoginResult();
-			result.code = 0;
 			result.uid = "uid-1";
 			return result;
 		}
@@ -58,33 +57,31 @@ public class GameCenterIpcTest {
 			return buyInfo.getProductCode().equals("p1") && extras.getInt("n") == 3 ? 0 : -18003;
 		}
 		public int miUniPayOnline(MiBuyInfoOnline buyInfo, Bundle extras) { return extras == null ? -18004 : 0; }
-		public MiGamMessageResponse loadGameInfo() { return answer("loadGameInfo", null); }
-		public MiGamMessageResponse loadGameMe() { return answer("loadGameMe", null); }
+		public MiGamMessageResponse loadGameInfo() { return answer(null, "loadGameInfo"); }
+		public MiGamMessageResponse loadGameMe() { return answer(null, "loadGameMe"); }
 		public MiGamMessageResponse loadGameFriends() { return null; }
-		public MiGamMessageResponse updateMe(int score, int flag, byte[] data, byte[] extra) {
-			return answer("updateMe " + score + " " + flag + " " + text(data) + " " + text(extra), null);
-		}
+		public MiGamMessageResponse updateMe(int score, int flag, byte[] data, byte[] extra) { return answer(null, score, flag, data, extra); }
 		public MiGamMessageResponse sendGameMessage(String target, boolean toAll, String title, String content, int type, byte[] payload, GamMetaInfo[] metaInfos) {
-			return answer("sendGameMessage " + target + " " + toAll + " " + title + " " + content + " " + type + " " + text(payload) + " " + metaInfos[1].key + "=" + metaInfos[1].value, null);
+			return answer(null, target, toAll, title, content, type, payload, metaInfos[1].key, metaInfos[1].value);
 		}
-		public MiGamMessageResponse loadGameMessage() { return answer("loadGameMessage", null); }
-		public MiGamMessageResponse acceptMessage(String messageId) { return answer("acceptMessage " + messageId, null); }
-		public MiGamMessageResponse acceptAllMessage() { return answer("acceptAllMessage", null); }
-		public MiGamMessageResponse useHeart(int count, boolean notify) { return answer("useHeart " + count + " " + notify, null); }
+		public MiGamMessageResponse loadGameMessage() { return answer(null, "loadGameMessage"); }
+		public MiGamMessageResponse acceptMessage(String messageId) { return answer(null, messageId); }
+		public MiGamMessageResponse acceptAllMessage() { return answer(null, "acceptAllMessage"); }
+		public MiGamMessageResponse useHeart(int count, boolean notify) { return answer(null, count, notify); }
 		public MiGamMessageResponse updateResult(String boardId, int score, int flag, byte[] data, byte[] extra, String tag, int type, String message) {
-			return answer("updateResult " + boardId + " " + score + " " + flag + " " + text(data) + " " + text(extra) + " " + tag + " " + type + " " + message, null);
+			return answer(null, boardId, score, flag, data, extra, tag, type, message);
 		}
 		public MiGamMessageResponse updateResults(ScoresEntry[] entries, int flag, byte[] data, byte[] extra, String tag, int type, String message) {
-			return answer("updateResults " + entries.length + " " + entries[1].id + ":" + entries[1].score + " " + flag + " " + text(data) + " " + text(extra) + " " + tag + " " + type + " " + message, null);
+			return answer(null, entries.length, entries[1].id, entries[1].score, flag, data, extra, tag, type, message);
 		}
-		public MiGamMessageResponse loadLeaderBoard(String boardId) { return answer("loadLeaderBoard " + boardId, null); }
-		public MiGamMessageResponse messageBlock(boolean blocked) { return answer("messageBlock " + blocked, null); }
+		public MiGamMessageResponse loadLeaderBoard(String boardId) { return answer(null, boardId); }
+		public MiGamMessageResponse messageBlock(boolean blocked) { return answer(null, blocked); }
 		public MiGamMessageResponse sendInviteMessage(String target, boolean toAll, String content, GamMetaInfo[] metaInfos, MiliaoInfo miliaoInfo) {
-			return answer("sendInviteMessage " + target + " " + toAll + " " + content + " " + metaInfos.length, miliaoInfo);
+			return answer(miliaoInfo, target, toAll, content, metaInfos.length);
 		}
-		public MiGamMessageResponse deleteMe() { return answer("deleteMe", null); }
-		public MiGamMessageResponse loadLotteryPrize() { return answer("loadLotteryPrize", null); }
-		public MiGamMessageResponse shareToMiliao(MiliaoInfo miliaoInfo, String content) { return answer("shareToMiliao " + content, miliaoInfo); }
+		public MiGamMessageResponse deleteMe() { return answer(null, "deleteMe"); }
+		public MiGamMessageResponse loadLotteryPrize() { return answer(null, "loadLotteryPrize"); }
+		public MiGamMessageResponse shareToMiliao(MiliaoInfo miliaoInfo, String content) { return answer(miliaoInfo, content); }
 		public void registCallback(IServiceCallback callback) { this.callback = callback; }
 		public void unregistCallBack(IServiceCallback callback) { this.callback = null; }
 	}
@@ -127,7 +124,6 @@ public class GameCenterIpcTest {
 		assertTrue(sdk.ConnService(new MiAppInfo()));
 		assertFalse(sdk.ConnService(null));
 		LoginResult login = sdk.miLogin();
-		assertEquals(0, login.code);
 		assertEquals("uid-1", login.uid);
 		MiBuyInfoOffline buy = new MiBuyInfoOffline();
 		buy.setProductCode("p1");
@@ -142,24 +138,21 @@ public class GameCenterIpcTest {
 		miliao.title = "t";
 		miliao.extra = "x";
 		MiGamMessageResponse invite = sdk.sendInviteMessage("friend", true, "come", new GamMetaInfo[] { meta("k", "v") }, miliao);
-		assertEquals(200, invite.code);
-		assertEquals(1, invite.status);
-		assertEquals("sendInviteMessage friend true come 1", invite.message);
-		assertEquals("content", invite.content);
+		assertEquals(Arrays.asList(200, 1, "friend true come 1", "content"), Arrays.asList(invite.code, invite.status, invite.message, invite.content));
 		assertEquals(Arrays.asList("a", "t", "x", null), Arrays.asList(invite.miliaoInfo.appId, invite.miliaoInfo.title, invite.miliaoInfo.extra, invite.miliaoInfo.sender));
 
 		GamMetaInfo[] metas = { meta("k0", "v0"), meta("k1", "v1") };
-		assertEquals("sendGameMessage to false ti co 2 pay k1=v1", sdk.sendGameMessage("to", false, "ti", "co", 2, "pay".getBytes(), metas).message);
+		assertEquals("to false ti co 2 pay k1 v1", sdk.sendGameMessage("to", false, "ti", "co", 2, "pay".getBytes(), metas).message);
 		ScoresEntry[] entries = { entry("e0", 10), entry("e1", 20) };
-		assertEquals("updateResults 2 e1:20 1 d e tag 3 msg", sdk.updateResults(entries, 1, "d".getBytes(), "e".getBytes(), "tag", 3, "msg").message);
-		assertEquals("updateResult b 9 1 d e tag 3 msg", sdk.updateResult("b", 9, 1, "d".getBytes(), "e".getBytes(), "tag", 3, "msg").message);
-		assertEquals("updateMe 5 6 d e", sdk.updateMe(5, 6, "d".getBytes(), "e".getBytes()).message);
-		assertEquals("useHeart 3 true", sdk.useHeart(3, true).message);
-		assertEquals("messageBlock false", sdk.messageBlock(false).message);
-		assertEquals("acceptMessage m1", sdk.acceptMessage("m1").message);
-		assertEquals("loadLeaderBoard b1", sdk.loadLeaderBoard("b1").message);
-		assertEquals("shareToMiliao hi", sdk.shareToMiliao(miliao, "hi").message);
-		assertEquals("a", sdk.shareToMiliao(miliao, "hi").miliaoInfo.appId);
+		assertEquals("2 e1 20 1 d e tag 3 msg", sdk.updateResults(entries, 1, "d".getBytes(), "e".getBytes(), "tag", 3, "msg").message);
+		assertEquals("b 9 1 d e tag 3 msg", sdk.updateResult("b", 9, 1, "d".getBytes(), "e".getBytes(), "tag", 3, "msg").message);
+		assertEquals("5 6 d e", sdk.updateMe(5, 6, "d".getBytes(), "e".getBytes()).message);
+		assertEquals("3 true", sdk.useHeart(3, true).message);
+		assertEquals("false", sdk.messageBlock(false).message);
+		assertEquals("m1", sdk.acceptMessage("m1").message);
+		assertEquals("b1", sdk.loadLeaderBoard("b1").message);
+		MiGamMessageResponse share = sdk.shareToMiliao(miliao, "hi");
+		assertEquals(Arrays.asList("hi", "a"), Arrays.asList(share.message, share.miliaoInfo.appId));
 		assertEquals(null, sdk.loadGameFriends());
 		String[] plain = { sdk.loadGameInfo().message, sdk.loadGameMe().message, sdk.loadGameMessage().message,
 				sdk.acceptAllMessage().message, sdk.deleteMe().message, sdk.loadLotteryPrize().message };

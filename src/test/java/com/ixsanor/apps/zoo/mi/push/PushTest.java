@@ -40,11 +40,15 @@ public class PushTest {
 	private final SharedPreferences sp = ZooApp.prefs();
 	private final long now = System.currentTimeMillis();
 
+	private void process(int importance) {
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+		process.importance = importance;
+		shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+	}
+
 	@Before
 	public void background() {
-		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
-		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
-		shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+		process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
 		sp.edit().putLong("exit_time_millis", now - 31 * 60 * 1000L).commit();
 		localTime(Calendar.TUESDAY, 12, 0);
 	}
@@ -130,29 +134,18 @@ public class PushTest {
 
 	@Test
 	public void nothingIsShownWhenARuleForbidsIt() {
-		sp.edit().putLong("full_energy_time_millis", now - 1000).commit();
-		String[] rules = { "foreground", "disabled", "night", "last push", "left the game", "daily limit" };
-		for (String rule : rules) {
+		Runnable[] rules = { () -> process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND),
+				() -> sp.edit().putBoolean("push_enabled", false).commit(),
+				() -> localTime(Calendar.TUESDAY, 8, 59),
+				() -> sp.edit().putLong("last_push_time_millis", now - 59 * 60 * 1000L).commit(),
+				() -> sp.edit().putLong("exit_time_millis", now - 29 * 60 * 1000L).commit(),
+				() -> sp.edit().putInt("push_num", 2).putLong("today_time_millis", now).commit() };
+		for (int rule = 0; rule < rules.length; rule++) {
+			sp.edit().clear().putLong("full_energy_time_millis", now - 1000).commit();
 			background();
-			SharedPreferences.Editor editor = sp.edit().putBoolean("push_enabled", true).putLong("last_push_time_millis", 0).putInt("push_num", 0);
-			if (rule.equals("foreground")) {
-				ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
-				process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-				shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
-			} else if (rule.equals("disabled")) {
-				editor.putBoolean("push_enabled", false);
-			} else if (rule.equals("night")) {
-				localTime(Calendar.TUESDAY, 8, 59);
-			} else if (rule.equals("last push")) {
-				editor.putLong("last_push_time_millis", now - 59 * 60 * 1000L);
-			} else if (rule.equals("left the game")) {
-				editor.putLong("exit_time_millis", now - 29 * 60 * 1000L);
-			} else {
-				editor.putInt("push_num", 2).putLong("today_time_millis", now);
-			}
-			editor.commit();
+			rules[rule].run();
 			start(PushService.FLAG_START_REQUEST);
-			assertEquals(rule, 0, notifications().size());
+			assertEquals("rule " + rule, 0, notifications().size());
 		}
 	}
 
@@ -170,17 +163,12 @@ public class PushTest {
 	public void remoteMessageFromThePushServerIsShown() throws Exception {
 		String[] answers = { "{\"ret\":1}", "", "{\"ret\":0,\"title\":\"消消宠\",\"content\":\"remote hello\",\"cdTime\":60}" };
 		for (String answer : answers) {
-			try (LocalServer server = new LocalServer(answer.getBytes("UTF-8"), 200)) {
-				System.setProperty("http.proxyHost", "127.0.0.1");
-				System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			try (LocalServer server = new LocalServer(answer.getBytes("UTF-8"), 200).asProxy()) {
 				start(PushService.FLAG_START_REQUEST);
 				ZooApp.await(() -> !server.requests.isEmpty());
 				assertEquals("POST http://push.zoo.example/ ", server.requests.get(0));
 				Thread.sleep(500);
 				assertEquals(answer.contains("hello") ? 1 : 0, notifications().size());
-			} finally {
-				System.clearProperty("http.proxyHost");
-				System.clearProperty("http.proxyPort");
 			}
 		}
 		assertEquals("remote hello", shownText());

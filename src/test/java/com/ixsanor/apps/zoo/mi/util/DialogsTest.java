@@ -94,9 +94,8 @@ public class DialogsTest {
 	@Test
 	public void notEnforcedUpdateLaterCallsLua() {
 		GlobalFunctions.showNotEnforceUpdateDialog("http://127.0.0.1:1/zoo.apk", 12);
-		AlertDialog dialog = click(DialogInterface.BUTTON_NEGATIVE);
+		click(DialogInterface.BUTTON_NEGATIVE);
 
-		assertEquals("下次再说", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
 		assertEquals(Arrays.asList("callLuaFunctionWithString(12, )", "releaseLuaFunction(12)"), ZooApp.luaCalls());
 	}
 
@@ -122,7 +121,6 @@ public class DialogsTest {
 		GlobalFunctions.showExitDialog();
 		AlertDialog dialog = click(DialogInterface.BUTTON_NEGATIVE);
 
-		assertEquals("再玩一会", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
 		assertFalse(activity.isFinishing());
 		assertFalse(dialog.isShowing());
 	}

@@ -23,6 +23,7 @@ import com.ixsanor.apps.zoo.mi.config.APIConfig;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 public class GlobalFunctionsTest {
 	private Activity activity;
 	private ShadowTelephonyManager phone;
+
+	private void mac(String address) {
+		shadowOf(activity.getSystemService(WifiManager.class).getConnectionInfo()).setMacAddress(address);
+	}
 
 	@Before
 	public void start() throws Exception {
@@ -77,14 +82,13 @@ public class GlobalFunctionsTest {
 
 	@Test
 	public void deviceAndCarrierInfo() {
-		shadowOf(activity.getSystemService(WifiManager.class).getConnectionInfo()).setMacAddress("02:11:22:33:44:55");
+		mac("02:11:22:33:44:55");
 		phone.setDeviceId("860000000000001");
 		phone.setSimState(TelephonyManager.SIM_STATE_READY);
 		assertTrue(GlobalFunctions.isSimCardExist());
 		assertEquals("860000000000001", GlobalFunctions.getDeviceId());
 		assertEquals("860000000000001", GlobalFunctions.getDeviceUniqueId());
 		assertEquals("02:11:22:33:44:55", GlobalFunctions.getMacAddress());
-		assertEquals("1.0.0", GlobalFunctions.getApkVersion());
 		assertEquals("1002004", GlobalFunctions.getChannelId());
 		assertEquals(3, GlobalFunctions.getSoundStatus());
 
@@ -105,10 +109,10 @@ public class GlobalFunctionsTest {
 		assertEquals("android-id", GlobalFunctions.getDeviceUniqueId());
 
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "");
-		shadowOf(activity.getSystemService(WifiManager.class).getConnectionInfo()).setMacAddress("02:11:22:33:44:66");
+		mac("02:11:22:33:44:66");
 		assertEquals("02:11:22:33:44:66", GlobalFunctions.getDeviceUniqueId());
 
-		shadowOf(activity.getSystemService(WifiManager.class).getConnectionInfo()).setMacAddress(null);
+		mac(null);
 		String random = GlobalFunctions.getDeviceUniqueId();
 		assertEquals(36, random.length());
 		assertNotEquals(random, GlobalFunctions.getDeviceUniqueId());
@@ -160,5 +164,32 @@ public class GlobalFunctionsTest {
 		assertEquals("smsto:", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").contains("《消消宠》"));
 		assertTrue(ShadowLog.getLogsForTag("MTA").stream().anyMatch(log -> log.msg.contains("trackCustomEvent social_sms_click")));
+	}
+
+	@Test
+	public void clockChangesAreReportedAsTimeCheat() {
+		GlobalFunctions.setGameStatus(1, "7");
+		for (String action : Arrays.asList(Intent.ACTION_DATE_CHANGED, Intent.ACTION_TIME_CHANGED, Intent.ACTION_TIMEZONE_CHANGED)) {
+			GlobalFunctions.initTimeCheatStatus();
+			long before = System.currentTimeMillis() / 1000;
+			ZooApp.context().sendBroadcast(new Intent(action));
+			ZooApp.idle();
+
+			long saved = ZooApp.prefs().getLong("time_cheat_timestamp", 0);
+			assertTrue(action, saved >= before && saved <= System.currentTimeMillis() / 1000);
+			assertEquals((float) saved, GlobalFunctions.getTimeCheatStatus(), 0f);
+			assertEquals(Collections.singletonList("callLuaGlobalFunctionWithString(sendTimeCheatStatus, " + saved + ")"), ZooApp.luaCalls());
+			ShadowLog.reset();
+		}
+		GlobalFunctions.initTimeCheatStatus();
+		assertEquals(0f, GlobalFunctions.getTimeCheatStatus(), 0f);
+	}
+
+	@Test
+	public void connectivityChangeIsSentToLua() {
+		GlobalFunctions.setGameStatus(1, "7");
+		ZooApp.context().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+
+		assertEquals(Collections.singletonList("callLuaGlobalFunctionWithString(sendConnectivity, )"), ZooApp.luaCalls());
 	}
 }

@@ -1,0 +1,134 @@
+package com.ixsanor.apps.zoo.mi.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.ixsanor.apps.zoo.mi.LocalServer;
+import com.ixsanor.apps.zoo.mi.ZooApp;
+import com.ixsanor.apps.zoo.mi.feedback.UMengProxy;
+import com.ixsanor.apps.zoo.mi.mta.MTAProxy;
+import com.ixsanor.apps.zoo.mi.util.GlobalFunctions;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareAnalyticsFeedbackTest {
+	private Activity activity;
+
+	@Before
+	public void start() throws Exception {
+		activity = ZooApp.launch().get();
+		GlobalFunctions.setGameStatus(1, "7");
+	}
+
+	private void installWeChat() {
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(activity.getPackageManager()).installPackage(wechat);
+	}
+
+	private Intent sentToWeChat() throws Exception {
+		Intent[] sent = new Intent[1];
+		ZooApp.await(() -> (sent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		assertEquals("com.tencent.mm", sent[0].getPackage());
+		assertTrue(sent[0].getStringExtra("transaction").startsWith("webpage"));
+		byte[] thumb = sent[0].getByteArrayExtra("thumbData");
+		Bitmap bitmap = BitmapFactory.decodeByteArray(thumb, 0, thumb.length);
+		assertEquals(Arrays.asList(100, 100), Arrays.asList(bitmap.getWidth(), bitmap.getHeight()));
+		return sent[0];
+	}
+
+	private static List<String> answer(int errCode) {
+		ShadowLog.reset();
+		Intent intent = new Intent().putExtra("errCode", errCode).putExtra("transaction", "webpage1");
+		Activity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+		assertTrue(entry.isFinishing());
+		return ZooApp.luaCalls();
+	}
+
+	@Test
+	public void withoutWeChatNothingIsSent() {
+		WeixinProxy.share2Session("title", "summary", "desc", "1.jpg", true);
+		WeixinProxy.share2TimelineWithSDCardImage("title", "summary", "desc", "/none.png");
+
+		assertEquals("您尚未安装微信客户端", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void sessionShareWithRewardReachesWeChatAndPaysOnce() throws Exception {
+		installWeChat();
+		try (LocalServer images = new LocalServer(new byte[0], 404).asProxy()) {
+			WeixinProxy.share2Session("title", "summary", "desc", "1.jpg", true);
+			Intent sent = sentToWeChat();
+			assertEquals("GET http://images.example/images/feeds/1.jpg ", images.requests.get(0));
+			assertEquals(Arrays.asList("title", "desc", 0), Arrays.asList(sent.getStringExtra("title"), sent.getStringExtra("description"), sent.getIntExtra("scene", -1)));
+		}
+
+		assertEquals(Collections.singletonList("callLuaGlobalFunctionWithString(sendMessage, SHARE_SESSION_SUCCESS)"), answer(0));
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Collections.emptyList(), answer(0));
+	}
+
+	@Test
+	public void timelineShareOfAnSdCardImage() throws Exception {
+		installWeChat();
+		File image = new File(activity.getCacheDir(), "shot.png");
+		try (FileOutputStream out = new FileOutputStream(image)) {
+			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		WeixinProxy.share2TimelineWithSDCardImage("title", "summary", "desc", image.getPath());
+
+		Intent sent = sentToWeChat();
+		assertEquals(Arrays.asList("desc", null, 1), Arrays.asList(sent.getStringExtra("title"), sent.getStringExtra("description"), sent.getIntExtra("scene", -1)));
+	}
+
+	@Test
+	public void weChatCancelShowsNothingAndFailureSaysSo() {
+		answer(-2);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(Collections.emptyList(), answer(-4));
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void analyticsReachMtaWithTheGameActivity() {
+		MTAProxy.trackCustomEvent("social_sms_click");
+		MTAProxy.reportError("bad");
+		MTAProxy.reportException(new IllegalStateException("boom"));
+		MTAProxy.onPause();
+
+		List<String> events = ShadowLog.getLogsForTag("MTA").stream().map(log -> log.msg).filter(msg -> msg.contains(":")).collect(Collectors.toList());
+		String game = activity.getClass().getName() + ": ";
+		assertEquals(Arrays.asList(game + "trackCustomEvent onCreate []", game + "onResume", game + "trackCustomEvent social_sms_click []",
+				game + "reportError bad", game + "reportException java.lang.IllegalStateException: boom", game + "onPause"), events);
+	}
+
+	@Test
+	public void feedbackStartsTheFeedbackScreen() {
+		UMengProxy.feedback();
+
+		assertEquals("com.umeng.fb.FeedbackActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+}
