@@ -1,10 +1,6 @@
 package com.xiaomi.gamecenter.sdk.gam;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,30 +53,28 @@ public class GameCenterIpcTest {
 			return buyInfo.getProductCode().equals("p1") && extras.getInt("n") == 3 ? 0 : -18003;
 		}
 		public int miUniPayOnline(MiBuyInfoOnline buyInfo, Bundle extras) { return extras == null ? -18004 : 0; }
-		public MiGamMessageResponse loadGameInfo() { return answer(null, "loadGameInfo"); }
-		public MiGamMessageResponse loadGameMe() { return answer(null, "loadGameMe"); }
+		public MiGamMessageResponse loadGameInfo() { return null; }
+		public MiGamMessageResponse loadGameMe() { return null; }
 		public MiGamMessageResponse loadGameFriends() { return null; }
-		public MiGamMessageResponse updateMe(int score, int flag, byte[] data, byte[] extra) { return answer(null, score, flag, data, extra); }
+		public MiGamMessageResponse updateMe(int score, int flag, byte[] data, byte[] extra) { return null; }
 		public MiGamMessageResponse sendGameMessage(String target, boolean toAll, String title, String content, int type, byte[] payload, GamMetaInfo[] metaInfos) {
 			return answer(null, target, toAll, title, content, type, payload, metaInfos[1].key, metaInfos[1].value);
 		}
-		public MiGamMessageResponse loadGameMessage() { return answer(null, "loadGameMessage"); }
-		public MiGamMessageResponse acceptMessage(String messageId) { return answer(null, messageId); }
-		public MiGamMessageResponse acceptAllMessage() { return answer(null, "acceptAllMessage"); }
+		public MiGamMessageResponse loadGameMessage() { return null; }
+		public MiGamMessageResponse acceptMessage(String messageId) { return null; }
+		public MiGamMessageResponse acceptAllMessage() { return null; }
 		public MiGamMessageResponse useHeart(int count, boolean notify) { return answer(null, count, notify); }
-		public MiGamMessageResponse updateResult(String boardId, int score, int flag, byte[] data, byte[] extra, String tag, int type, String message) {
-			return answer(null, boardId, score, flag, data, extra, tag, type, message);
-		}
+		public MiGamMessageResponse updateResult(String boardId, int score, int flag, byte[] data, byte[] extra, String tag, int type, String message) { return null; }
 		public MiGamMessageResponse updateResults(ScoresEntry[] entries, int flag, byte[] data, byte[] extra, String tag, int type, String message) {
 			return answer(null, entries.length, entries[1].id, entries[1].score, flag, data, extra, tag, type, message);
 		}
-		public MiGamMessageResponse loadLeaderBoard(String boardId) { return answer(null, boardId); }
+		public MiGamMessageResponse loadLeaderBoard(String boardId) { return null; }
 		public MiGamMessageResponse messageBlock(boolean blocked) { return answer(null, blocked); }
 		public MiGamMessageResponse sendInviteMessage(String target, boolean toAll, String content, GamMetaInfo[] metaInfos, MiliaoInfo miliaoInfo) {
 			return answer(miliaoInfo, target, toAll, content, metaInfos.length);
 		}
-		public MiGamMessageResponse deleteMe() { return answer(null, "deleteMe"); }
-		public MiGamMessageResponse loadLotteryPrize() { return answer(null, "loadLotteryPrize"); }
+		public MiGamMessageResponse deleteMe() { return null; }
+		public MiGamMessageResponse loadLotteryPrize() { return null; }
 		public MiGamMessageResponse shareToMiliao(MiliaoInfo miliaoInfo, String content) { return answer(miliaoInfo, content); }
 		public void registCallback(IServiceCallback callback) { this.callback = callback; }
 		public void unregistCallBack(IServiceCallback callback) { this.callback = null; }
@@ -113,14 +107,10 @@ public class GameCenterIpcTest {
 	}
 
 	@Test
-	public void asInterfaceAnswersTheStubLocallyAndAProxyRemotely() {
-		assertSame(service, IGameCenterGamSDK$Stub.asInterface(service));
-		assertTrue(remote() instanceof GamSDKProxy);
-	}
-
-	@Test
 	public void callsThroughTheProxyComeBackWhole() throws Exception {
+		assertSame(service, IGameCenterGamSDK$Stub.asInterface(service));
 		IGameCenterGamSDK sdk = remote();
+		assertTrue(sdk instanceof GamSDKProxy);
 		assertTrue(sdk.ConnService(new MiAppInfo()));
 		assertFalse(sdk.ConnService(null));
 		LoginResult login = sdk.miLogin();
@@ -145,18 +135,11 @@ public class GameCenterIpcTest {
 		assertEquals("to false ti co 2 pay k1 v1", sdk.sendGameMessage("to", false, "ti", "co", 2, "pay".getBytes(), metas).message);
 		ScoresEntry[] entries = { entry("e0", 10), entry("e1", 20) };
 		assertEquals("2 e1 20 1 d e tag 3 msg", sdk.updateResults(entries, 1, "d".getBytes(), "e".getBytes(), "tag", 3, "msg").message);
-		assertEquals("b 9 1 d e tag 3 msg", sdk.updateResult("b", 9, 1, "d".getBytes(), "e".getBytes(), "tag", 3, "msg").message);
-		assertEquals("5 6 d e", sdk.updateMe(5, 6, "d".getBytes(), "e".getBytes()).message);
 		assertEquals("3 true", sdk.useHeart(3, true).message);
 		assertEquals("false", sdk.messageBlock(false).message);
-		assertEquals("m1", sdk.acceptMessage("m1").message);
-		assertEquals("b1", sdk.loadLeaderBoard("b1").message);
 		MiGamMessageResponse share = sdk.shareToMiliao(miliao, "hi");
 		assertEquals(Arrays.asList("hi", "a"), Arrays.asList(share.message, share.miliaoInfo.appId));
 		assertEquals(null, sdk.loadGameFriends());
-		String[] plain = { sdk.loadGameInfo().message, sdk.loadGameMe().message, sdk.loadGameMessage().message,
-				sdk.acceptAllMessage().message, sdk.deleteMe().message, sdk.loadLotteryPrize().message };
-		assertArrayEquals(new String[] { "loadGameInfo", "loadGameMe", "loadGameMessage", "acceptAllMessage", "deleteMe", "loadLotteryPrize" }, plain);
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.ixsanor.apps.zoo.mi.pay;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.ixsanor.apps.zoo.mi.ZooApp;
 import com.ixsanor.apps.zoo.mi.util.GlobalFunctions;
@@ -28,29 +27,22 @@ public class PayTest {
 	}
 
 	@Test
-	public void everyPayEntryOrdersTheProductAndUnpaidReachesNoLua() {
+	public void everyPayEntryOrdersTheProductAndOnlyPaidReachesLua() {
 		Runnable[] entries = { () -> AlipayProxy.pay("gem1", "sign"), () -> CmpayProxy.pay("gem2"),
 				() -> CtpayProxy.pay("gem3"), () -> CupayProxy.pay("gem4"), () -> UPAYProxy.pay("gem5") };
 		Set<String> orderIds = new HashSet<>();
 		for (int i = 0; i < entries.length; i++) {
+			if (i == 0) {
+				platform.setNextPayResultForTest(-18004); // cancelled; the next three are unpaid, the stand-in's own answer
+			} else if (i == 4) {
+				platform.setNextPayResultForTest(0);
+			}
 			entries[i].run();
-			ZooApp.idle();
 			MiBuyInfoOffline order = platform.getLastBuyInfo();
 			assertEquals("com.ixsanor.apps.zoo.mi.gem" + (i + 1), order.getProductCode());
 			assertEquals(1, order.getCount());
 			assertTrue(orderIds.add(order.getCpOrderId()));
 		}
-		assertEquals(Collections.emptyList(), ZooApp.luaCalls());
-	}
-
-	@Test
-	public void paidCallsLuaAndCancelledDoesNot() {
-		platform.setNextPayResultForTest(-18004);
-		UPAYProxy.pay("gem1");
-		assertEquals(Collections.emptyList(), ZooApp.luaCalls());
-
-		platform.setNextPayResultForTest(0);
-		UPAYProxy.pay("gem2");
-		assertEquals(Collections.singletonList("callLuaGlobalFunctionWithString(sendPaySuccess, gem2)"), ZooApp.luaCalls());
+		assertEquals(Collections.singletonList("callLuaGlobalFunctionWithString(sendPaySuccess, gem5)"), ZooApp.luaCalls());
 	}
 }

@@ -1,8 +1,6 @@
 package com.ixsanor.apps.zoo.mi.wxapi;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.ixsanor.apps.zoo.mi.LocalServer;
 import com.ixsanor.apps.zoo.mi.ZooApp;
@@ -19,6 +18,7 @@ import com.ixsanor.apps.zoo.mi.util.GlobalFunctions;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +48,8 @@ public class ShareAnalyticsFeedbackTest {
 		shadowOf(activity.getPackageManager()).installPackage(wechat);
 	}
 
-	private Intent sentToWeChat() throws Exception {
+	/** Waits for the request handed to WeChat; answers its title, description, scene and thumbnail colour. */
+	private List<Object> sentToWeChat() throws Exception {
 		Intent[] sent = new Intent[1];
 		ZooApp.await(() -> (sent[0] = shadowOf(activity).getNextStartedActivity()) != null);
 		assertEquals("com.tencent.mm", sent[0].getPackage());
@@ -56,7 +57,7 @@ public class ShareAnalyticsFeedbackTest {
 		byte[] thumb = sent[0].getByteArrayExtra("thumbData");
 		Bitmap bitmap = BitmapFactory.decodeByteArray(thumb, 0, thumb.length);
 		assertEquals(Arrays.asList(100, 100), Arrays.asList(bitmap.getWidth(), bitmap.getHeight()));
-		return sent[0];
+		return Arrays.asList(sent[0].getStringExtra("title"), sent[0].getStringExtra("description"), sent[0].getIntExtra("scene", -1), bitmap.getPixel(50, 50));
 	}
 
 	private static List<String> answer(int errCode) {
@@ -81,9 +82,8 @@ public class ShareAnalyticsFeedbackTest {
 		installWeChat();
 		try (LocalServer images = new LocalServer(new byte[0], 404).asProxy()) {
 			WeixinProxy.share2Session("title", "summary", "desc", "1.jpg", true);
-			Intent sent = sentToWeChat();
+			assertEquals(Arrays.asList("title", "desc", 0, Color.WHITE), sentToWeChat());
 			assertEquals("GET http://images.example/images/feeds/1.jpg ", images.requests.get(0));
-			assertEquals(Arrays.asList("title", "desc", 0), Arrays.asList(sent.getStringExtra("title"), sent.getStringExtra("description"), sent.getIntExtra("scene", -1)));
 		}
 
 		assertEquals(Collections.singletonList("callLuaGlobalFunctionWithString(sendMessage, SHARE_SESSION_SUCCESS)"), answer(0));
@@ -92,16 +92,24 @@ public class ShareAnalyticsFeedbackTest {
 	}
 
 	@Test
-	public void timelineShareOfAnSdCardImage() throws Exception {
+	public void timelineShareWithRewardAndSdCardImageShares() throws Exception {
 		installWeChat();
 		File image = new File(activity.getCacheDir(), "shot.png");
 		try (FileOutputStream out = new FileOutputStream(image)) {
-			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+			bitmap.eraseColor(Color.RED);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		WeixinProxy.share2TimelineWithSDCardImage("title", "summary", "desc", image.getPath());
+		try (LocalServer images = new LocalServer(Files.readAllBytes(image.toPath()), 200).asProxy()) {
+			WeixinProxy.share2Timeline("title", "summary", "desc", "shot.png", true);
+			assertEquals(Arrays.asList("desc", null, 1, Color.RED), sentToWeChat());
+		}
+		assertEquals(Collections.singletonList("callLuaGlobalFunctionWithString(sendMessage, SHARE_TIMELINE_SUCCESS)"), answer(0));
 
-		Intent sent = sentToWeChat();
-		assertEquals(Arrays.asList("desc", null, 1), Arrays.asList(sent.getStringExtra("title"), sent.getStringExtra("description"), sent.getIntExtra("scene", -1)));
+		WeixinProxy.share2TimelineWithSDCardImage("title", "summary", "desc", image.getPath());
+		assertEquals(Arrays.asList("desc", null, 1, Color.RED), sentToWeChat());
+		WeixinProxy.share2SessionWithSDCardImage("title", "summary", "desc", image.getPath());
+		assertEquals(Arrays.asList("title", "desc", 0, Color.RED), sentToWeChat());
 	}
 
 	@Test
