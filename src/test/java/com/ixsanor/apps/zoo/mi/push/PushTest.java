@@ -165,8 +165,10 @@ public class PushTest {
 				start(PushService.FLAG_START_REQUEST);
 				ZooApp.await(() -> !server.requests.isEmpty());
 				assertEquals("POST http://push.zoo.example/ ", server.requests.get(0));
+				int shown = answer.contains("hello") ? 1 : 0;
 				Thread.sleep(500);
-				assertEquals(answer.contains("hello") ? 1 : 0, notifications().size());
+				ZooApp.await(() -> notifications().size() >= shown);
+				assertEquals(shown, notifications().size());
 			}
 		}
 		assertEquals("remote hello", shownText());
