@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -39,14 +40,14 @@ public class PushTest {
 	private final long now = System.currentTimeMillis();
 
 	private void process(int importance) {
-		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+		RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), 1, null);
 		process.importance = importance;
 		shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
 	}
 
 	@Before
 	public void background() {
-		process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
+		process(RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
 		sp.edit().putLong("exit_time_millis", now - 31 * 60 * 1000L).commit();
 		localTime(Calendar.TUESDAY, 12, 0);
 	}
@@ -132,7 +133,7 @@ public class PushTest {
 
 	@Test
 	public void nothingIsShownWhenARuleForbidsIt() {
-		Runnable[] rules = { () -> process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND),
+		Runnable[] rules = { () -> process(RunningAppProcessInfo.IMPORTANCE_FOREGROUND),
 				() -> sp.edit().putBoolean("push_enabled", false).commit(),
 				() -> localTime(Calendar.TUESDAY, 8, 59),
 				() -> sp.edit().putLong("last_push_time_millis", now - 59 * 60 * 1000L).commit(),

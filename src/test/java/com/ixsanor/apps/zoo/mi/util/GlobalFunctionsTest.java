@@ -26,8 +26,8 @@ import com.ixsanor.apps.zoo.mi.net.JsonLoader;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.Collections;
@@ -207,28 +207,20 @@ public class GlobalFunctionsTest {
 	@Rule
 	public TemporaryFolder temp = new TemporaryFolder();
 
-	private static void write(File file, String text) throws Exception {
-		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static String read(File file) throws Exception {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-	}
-
 	@Test
 	public void createCopyAndDeleteFilesAndFolders() throws Exception {
 		String root = temp.getRoot().getPath();
 		GlobalFunctions.createDir(root + "/src/a/b");
 		assertTrue(new File(root, "src/a/b").isDirectory());
-		write(new File(root, "src/top.txt"), "top");
-		write(new File(root, "src/a/b/deep.txt"), "deep");
+		Files.writeString(Path.of(root, "src/top.txt"), "top");
+		Files.writeString(Path.of(root, "src/a/b/deep.txt"), "deep");
 
 		GlobalFunctions.copyFile(root + "/src/top.txt", root + "/copy.txt");
 		GlobalFunctions.copyDir(root + "/src/", root + "/dest/");
 
-		assertEquals("top", read(new File(root, "copy.txt")));
-		assertEquals("top", read(new File(root, "dest/top.txt")));
-		assertEquals("deep", read(new File(root, "dest/a/b/deep.txt")));
+		assertEquals("top", Files.readString(Path.of(root, "copy.txt")));
+		assertEquals("top", Files.readString(Path.of(root, "dest/top.txt")));
+		assertEquals("deep", Files.readString(Path.of(root, "dest/a/b/deep.txt")));
 
 		GlobalFunctions.deleteFileOrDir(root + "/src");
 		GlobalFunctions.deleteFileOrDir(root + "/copy.txt");

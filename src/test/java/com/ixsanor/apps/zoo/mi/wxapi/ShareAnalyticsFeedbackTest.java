@@ -29,16 +29,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareAnalyticsFeedbackTest {
+	private ActivityController<Activity> game;
 	private Activity activity;
 
 	@Before
 	public void start() throws Exception {
-		activity = ZooApp.launch().get();
+		game = ZooApp.launch();
+		activity = game.get();
 		GlobalFunctions.setGameStatus(1, "7");
 	}
 
@@ -125,7 +128,7 @@ public class ShareAnalyticsFeedbackTest {
 		MTAProxy.trackCustomEvent("social_sms_click");
 		MTAProxy.reportError("bad");
 		MTAProxy.reportException(new IllegalStateException("boom"));
-		MTAProxy.onPause();
+		game.pause();
 
 		List<String> events = ShadowLog.getLogsForTag("MTA").stream().map(log -> log.msg).filter(msg -> msg.contains(":")).collect(Collectors.toList());
 		String game = activity.getClass().getName() + ": ";
