@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
@@ -29,7 +28,8 @@ public class APKInstaller {
 
 	public APKInstaller(Context context) {
 		this.context = context;
-		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/njhy";
+		// the app's own files folder: no other app can replace the package before it is installed
+		String path = context.getFilesDir().getAbsolutePath();
 		GlobalFunctions.createDir(path);
 		cachePath = path + "/zoo.apk";
 		File temp = new File(cachePath);
@@ -65,6 +65,8 @@ public class APKInstaller {
 					bytesTotal = conn.getContentLength();
 					File file = new File(cachePath);
 					outputS = new FileOutputStream(file);
+					// readable, not writable, by the package installer
+					file.setReadable(true, false);
 					byte[] buffer = new byte[1024];
 					int len = -1;
 					sendMsg(0);

@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermission;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.Collections;
@@ -310,8 +311,9 @@ public class GlobalFunctionsTest {
 			Intent[] install = new Intent[1];
 			ZooApp.await(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
 
-			File file = new File(Environment.getExternalStorageDirectory(), "njhy/zoo.apk");
+			File file = new File(activity.getFilesDir(), "zoo.apk");
 			assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+			assertTrue(Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OTHERS_READ));
 			assertEquals(Intent.ACTION_VIEW, install[0].getAction());
 			assertEquals(Uri.fromFile(file), install[0].getData());
 			assertEquals("application/vnd.android.package-archive", install[0].getType());
