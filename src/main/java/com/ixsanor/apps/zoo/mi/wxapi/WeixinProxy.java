@@ -166,6 +166,7 @@ public class WeixinProxy {
 	
 	public static void share2SessionWithSDCardImage(final String title, final String summary, final String desc, final String img) {
 		scene = SendMessageToWX.Req.WXSceneSession;
+		isReward = false;
 		
 		activity.runOnUiThread(new Runnable() {
 			@Override
@@ -229,6 +230,7 @@ public class WeixinProxy {
 	
 	public static void share2TimelineWithSDCardImage(final String title, final String summary, final String desc, final String img) {
 		scene = SendMessageToWX.Req.WXSceneTimeline;
+		isReward = false;
 		
 		activity.runOnUiThread(new Runnable() {
 			@Override

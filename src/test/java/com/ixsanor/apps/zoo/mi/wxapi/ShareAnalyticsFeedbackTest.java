@@ -106,13 +106,23 @@ public class ShareAnalyticsFeedbackTest {
 		try (LocalServer images = new LocalServer(Files.readAllBytes(image.toPath()), 200).asProxy()) {
 			WeixinProxy.share2Timeline("title", "summary", "desc", "shot.png", true);
 			assertEquals(Arrays.asList("desc", null, 1, Color.RED), sentToWeChat());
-		}
-		assertEquals(Collections.singletonList("callLuaGlobalFunctionWithString(sendMessage, SHARE_TIMELINE_SUCCESS)"), answer(0));
+			assertEquals(Collections.singletonList("callLuaGlobalFunctionWithString(sendMessage, SHARE_TIMELINE_SUCCESS)"), answer(0));
 
-		WeixinProxy.share2TimelineWithSDCardImage("title", "summary", "desc", image.getPath());
-		assertEquals(Arrays.asList("desc", null, 1, Color.RED), sentToWeChat());
-		WeixinProxy.share2SessionWithSDCardImage("title", "summary", "desc", image.getPath());
-		assertEquals(Arrays.asList("title", "desc", 0, Color.RED), sentToWeChat());
+			// a cancelled reward share gives no reward to the SD-card shares that follow it
+			WeixinProxy.share2Timeline("title", "summary", "desc", "shot.png", true);
+			sentToWeChat();
+			answer(-2);
+			WeixinProxy.share2TimelineWithSDCardImage("title", "summary", "desc", image.getPath());
+			assertEquals(Arrays.asList("desc", null, 1, Color.RED), sentToWeChat());
+			assertEquals(Collections.emptyList(), answer(0));
+
+			WeixinProxy.share2Session("title", "summary", "desc", "shot.png", true);
+			sentToWeChat();
+			answer(-2);
+			WeixinProxy.share2SessionWithSDCardImage("title", "summary", "desc", image.getPath());
+			assertEquals(Arrays.asList("title", "desc", 0, Color.RED), sentToWeChat());
+			assertEquals(Collections.emptyList(), answer(0));
+		}
 	}
 
 	@Test
