@@ -19,7 +19,10 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		Logger.d("PushBroadcastReceiver.onReceive(): action is " + action);
 		if(ACTION_START.equals(action) || Intent.ACTION_USER_PRESENT.equals(action)) {
-			updateEnterStatus(context);
+			// unlocking the phone only restarts the service: the game was not entered
+			if(ACTION_START.equals(action)) {
+				updateEnterStatus(context);
+			}
 			startService(context);
 		}else if(ACTION_END.equals(action)) {
 			updateExitStatus(context);

@@ -96,11 +96,16 @@ public class PushTest {
 		assertTrue(sp.getLong("exit_time_millis", 0) >= now);
 
 		sp.edit().putLong("full_energy_time_millis", 5).putLong("enter_time_millis", 0).commit();
+		shadowOf(app).clearStartedServices();
 		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		ZooApp.idle();
+		assertEquals(5, sp.getLong("full_energy_time_millis", -1));
+		assertEquals(PushService.FLAG_START_ALARM, shadowOf(app).getNextStartedService().getIntExtra("flag", -1));
+
+		app.sendBroadcast(new Intent(PushBroadcastReceiver.ACTION_START));
 		ZooApp.idle();
 		assertTrue(sp.getLong("enter_time_millis", 0) >= now);
 		assertEquals(0, sp.getLong("full_energy_time_millis", -1));
-		assertEquals(PushService.FLAG_START_ALARM, shadowOf(app).getNextStartedService().getIntExtra("flag", -1));
 	}
 
 	@Test
