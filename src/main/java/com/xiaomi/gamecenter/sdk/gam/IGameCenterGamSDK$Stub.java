@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.xiaomi.gamecenter.sdk.IServiceCallback$Stub;
+import com.xiaomi.gamecenter.sdk.IServiceCallback;
 import com.xiaomi.gamecenter.sdk.entry.LoginResult;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfoOffline;
@@ -369,13 +369,13 @@ public abstract class IGameCenterGamSDK$Stub extends Binder implements IGameCent
             }
             case 23: {
                 data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-                this.registCallback(IServiceCallback$Stub.asInterface(data.readStrongBinder()));
+                this.registCallback(IServiceCallback.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 break;
             }
             case 24: {
                 data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-                this.unregistCallBack(IServiceCallback$Stub.asInterface(data.readStrongBinder()));
+                this.unregistCallBack(IServiceCallback.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 break;
             }

@@ -3,10 +3,10 @@ package com.xiaomi.gamecenter.sdk.gam;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.xiaomi.gamecenter.sdk.IServiceCallback$Stub;
+import com.xiaomi.gamecenter.sdk.IServiceCallback;
 import com.xiaomi.gamecenter.sdk.entry.MiAppEntry;
 
-class MiLeaderBoard$2 extends IServiceCallback$Stub {
+class MiLeaderBoard$2 extends IServiceCallback.Stub {
     final ActivityHolder val$holder;
 
     MiLeaderBoard$2(ActivityHolder holder) {
