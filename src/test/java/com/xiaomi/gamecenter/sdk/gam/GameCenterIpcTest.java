@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterIpcTest {
 	/** The Game Center app's side (a host program, not rebuilt): answers each call with what it was given. */
-	static class GameCenterService extends IGameCenterGamSDK$Stub {
+	static class GameCenterService extends IGameCenterGamSDK.Stub {
 		IServiceCallback callback;
 
 		static MiGamMessageResponse answer(MiliaoInfo info, Object... given) {
@@ -84,7 +84,7 @@ public class GameCenterIpcTest {
 
 	/** The service as another process sees it: a binder that is not the stub itself. */
 	private IGameCenterGamSDK remote() {
-		return IGameCenterGamSDK$Stub.asInterface(new Binder() {
+		return IGameCenterGamSDK.Stub.asInterface(new Binder() {
 			@Override
 			protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 				return service.transact(code, data, reply, flags);
@@ -108,7 +108,7 @@ public class GameCenterIpcTest {
 
 	@Test
 	public void callsThroughTheProxyComeBackWhole() throws Exception {
-		assertSame(service, IGameCenterGamSDK$Stub.asInterface(service));
+		assertSame(service, IGameCenterGamSDK.Stub.asInterface(service));
 		IGameCenterGamSDK sdk = remote();
 		assertTrue(sdk instanceof GamSDKProxy);
 		assertTrue(sdk.ConnService(new MiAppInfo()));
