@@ -146,7 +146,7 @@ public class GameCenterIpcTest {
 	public void serviceCallbackStartsTheActivityFromTheHolder() throws Exception {
 		ActivityHolder holder = new ActivityHolder();
 		holder.activity = ZooApp.launch().get();
-		remote().registCallback(new MiLeaderBoard$2(holder));
+		remote().registCallback(new MiLeaderBoardCallback(holder));
 		Bundle extras = new Bundle();
 		extras.putString("board", "b1");
 
