@@ -25,12 +25,11 @@ class GamSDKProxy
   public boolean ConnService(MiAppInfo appInfo)
     throws RemoteException
   {
-    boolean result = true;
     Parcel data = Parcel.obtain();
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       if (appInfo != null)
       {
         data.writeInt(1);
@@ -40,12 +39,9 @@ class GamSDKProxy
       {
         data.writeInt(0);
       }
-      this.remote.transact(1, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_ConnService, data, reply, 0);
       reply.readException();
-      int value = reply.readInt();
-      if (value == 0)
-        result = false;
-      return result;
+      return reply.readInt() != 0;
     }
     finally
     {
@@ -62,8 +58,8 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-      this.remote.transact(13, data, reply, 0);
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
+      this.remote.transact(Stub.TRANSACTION_acceptAllMessage, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -85,9 +81,9 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeString(messageId);
-      this.remote.transact(12, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_acceptMessage, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -115,8 +111,8 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-      this.remote.transact(20, data, reply, 0);
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
+      this.remote.transact(Stub.TRANSACTION_deleteMe, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -138,8 +134,8 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-      this.remote.transact(8, data, reply, 0);
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
+      this.remote.transact(Stub.TRANSACTION_loadGameFriends, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -161,8 +157,8 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-      this.remote.transact(6, data, reply, 0);
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
+      this.remote.transact(Stub.TRANSACTION_loadGameInfo, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -184,8 +180,8 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-      this.remote.transact(7, data, reply, 0);
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
+      this.remote.transact(Stub.TRANSACTION_loadGameMe, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -207,8 +203,8 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-      this.remote.transact(11, data, reply, 0);
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
+      this.remote.transact(Stub.TRANSACTION_loadGameMessage, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -230,9 +226,9 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeString(boardId);
-      this.remote.transact(17, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_loadLeaderBoard, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -254,8 +250,8 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-      this.remote.transact(21, data, reply, 0);
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
+      this.remote.transact(Stub.TRANSACTION_loadLotteryPrize, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -277,9 +273,9 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeInt(block ? 1 : 0);
-      this.remote.transact(18, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_messageBlock, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -301,12 +297,12 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-      this.remote.transact(3, data, reply, 0);
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
+      this.remote.transact(Stub.TRANSACTION_miLogin, data, reply, 0);
       reply.readException();
       LoginResult loginResult = null;
       if (0 != reply.readInt())
-        loginResult = (LoginResult)LoginResult.CREATOR.createFromParcel(reply);
+        loginResult = LoginResult.CREATOR.createFromParcel(reply);
       return loginResult;
     }
     finally
@@ -324,7 +320,7 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       if (buyInfo != null)
       {
         data.writeInt(1);
@@ -343,10 +339,9 @@ class GamSDKProxy
       {
         data.writeInt(0);
       }
-      this.remote.transact(4, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_miUniPayOffline, data, reply, 0);
       reply.readException();
-      int result = reply.readInt();
-      return result;
+      return reply.readInt();
     }
     finally
     {
@@ -363,7 +358,7 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       if (buyInfo != null)
       {
         data.writeInt(1);
@@ -382,10 +377,9 @@ class GamSDKProxy
       {
         data.writeInt(0);
       }
-      this.remote.transact(5, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_miUniPayOnline, data, reply, 0);
       reply.readException();
-      int result = reply.readInt();
-      return result;
+      return reply.readInt();
     }
     finally
     {
@@ -402,7 +396,7 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       if (appInfo != null)
       {
         data.writeInt(1);
@@ -412,7 +406,7 @@ class GamSDKProxy
       {
         data.writeInt(0);
       }
-      this.remote.transact(2, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_openAppReport, data, reply, 0);
       reply.readException();
     }
     finally
@@ -430,9 +424,9 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-      this.remote.transact(23, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_registCallback, data, reply, 0);
       reply.readException();
     }
     finally
@@ -450,7 +444,7 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeString(target);
       data.writeInt(flag ? 1 : 0);
       data.writeString(text);
@@ -458,7 +452,7 @@ class GamSDKProxy
       data.writeInt(type);
       data.writeByteArray(payload);
       data.writeTypedArray(metaInfos, 0);
-      this.remote.transact(10, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_sendGameMessage, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -480,7 +474,7 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeString(target);
       data.writeInt(flag ? 1 : 0);
       data.writeString(text);
@@ -494,7 +488,7 @@ class GamSDKProxy
       {
         data.writeInt(0);
       }
-      this.remote.transact(19, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_sendInviteMessage, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -516,7 +510,7 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       if (miliaoInfo != null)
       {
         data.writeInt(1);
@@ -527,7 +521,7 @@ class GamSDKProxy
         data.writeInt(0);
       }
       data.writeString(text);
-      this.remote.transact(22, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_shareToMiliao, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -549,9 +543,9 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-      this.remote.transact(24, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_unregistCallBack, data, reply, 0);
       reply.readException();
     }
     finally
@@ -569,12 +563,12 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeInt(score);
       data.writeInt(state);
       data.writeByteArray(payload);
       data.writeByteArray(extra);
-      this.remote.transact(9, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_updateMe, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -596,7 +590,7 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeString(boardId);
       data.writeInt(score);
       data.writeInt(state);
@@ -605,7 +599,7 @@ class GamSDKProxy
       data.writeString(text);
       data.writeInt(type);
       data.writeString(tag);
-      this.remote.transact(15, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_updateResult, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -627,7 +621,7 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeTypedArray(entries, 0);
       data.writeInt(state);
       data.writeByteArray(payload);
@@ -635,7 +629,7 @@ class GamSDKProxy
       data.writeString(text);
       data.writeInt(type);
       data.writeString(tag);
-      this.remote.transact(16, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_updateResults, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())
@@ -657,10 +651,10 @@ class GamSDKProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+      data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeInt(count);
       data.writeInt(flag ? 1 : 0);
-      this.remote.transact(14, data, reply, 0);
+      this.remote.transact(Stub.TRANSACTION_useHeart, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
       if (0 != reply.readInt())

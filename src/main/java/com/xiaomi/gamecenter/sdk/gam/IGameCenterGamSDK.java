@@ -63,7 +63,7 @@ public interface IGameCenterGamSDK extends IInterface {
     void unregistCallBack(IServiceCallback callback) throws RemoteException;
 
     public static abstract class Stub extends Binder implements IGameCenterGamSDK {
-        private static final String DESCRIPTOR = "com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK";
+        static final String DESCRIPTOR = "com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK";
         static final int TRANSACTION_ConnService = 1;
         static final int TRANSACTION_acceptAllMessage = 13;
         static final int TRANSACTION_acceptMessage = 12;
@@ -90,8 +90,7 @@ public interface IGameCenterGamSDK extends IInterface {
         static final int TRANSACTION_useHeart = 14;
 
         public Stub() {
-            super();
-            this.attachInterface(this, "com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         public static IGameCenterGamSDK asInterface(IBinder binder) {
@@ -100,7 +99,7 @@ public interface IGameCenterGamSDK extends IInterface {
                 iin = null;
             }
             else {
-                iin = binder.queryLocalInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                iin = binder.queryLocalInterface(DESCRIPTOR);
                 if(iin == null || !(iin instanceof IGameCenterGamSDK)) {
                     iin = new GamSDKProxy(binder);
                 }
@@ -111,7 +110,7 @@ public interface IGameCenterGamSDK extends IInterface {
 
         @Override
         public IBinder asBinder() {
-            return ((IBinder)this);
+            return this;
         }
 
         @Override
@@ -121,24 +120,23 @@ public interface IGameCenterGamSDK extends IInterface {
             boolean handled = true;
             MiliaoInfo inviteMiliaoInfo = null;
             switch(code) {
-                case 1: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-                    MiAppInfo appInfo = data.readInt() == 0 ? null : ((MiAppInfo)MiAppInfo.CREATOR.createFromParcel(data));
+                case TRANSACTION_ConnService: {
+                    data.enforceInterface(DESCRIPTOR);
+                    MiAppInfo appInfo = data.readInt() == 0 ? null : MiAppInfo.CREATOR.createFromParcel(data);
                     boolean connected = this.ConnService(appInfo);
                     reply.writeNoException();
-                    int connectedFlag = connected ? 1 : 0;
-                    reply.writeInt(connectedFlag);
+                    reply.writeInt(connected ? 1 : 0);
                     break;
                 }
-                case 2: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-                    MiAppInfo appInfo = data.readInt() == 0 ? null : ((MiAppInfo)MiAppInfo.CREATOR.createFromParcel(data));
+                case TRANSACTION_openAppReport: {
+                    data.enforceInterface(DESCRIPTOR);
+                    MiAppInfo appInfo = data.readInt() == 0 ? null : MiAppInfo.CREATOR.createFromParcel(data);
                     this.openAppReport(appInfo);
                     reply.writeNoException();
                     break;
                 }
-                case 3: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_miLogin: {
+                    data.enforceInterface(DESCRIPTOR);
                     loginResult = this.miLogin();
                     reply.writeNoException();
                     if(loginResult != null) {
@@ -151,26 +149,26 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 4: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-                    MiBuyInfoOffline buyInfoOffline = data.readInt() == 0 ? null : ((MiBuyInfoOffline)MiBuyInfoOffline.CREATOR.createFromParcel(data));
-                    Bundle extras = data.readInt() == 0 ? null : ((Bundle)Bundle.CREATOR.createFromParcel(data));
+                case TRANSACTION_miUniPayOffline: {
+                    data.enforceInterface(DESCRIPTOR);
+                    MiBuyInfoOffline buyInfoOffline = data.readInt() == 0 ? null : MiBuyInfoOffline.CREATOR.createFromParcel(data);
+                    Bundle extras = data.readInt() == 0 ? null : Bundle.CREATOR.createFromParcel(data);
                     int payResult = this.miUniPayOffline(buyInfoOffline, extras);
                     reply.writeNoException();
                     reply.writeInt(payResult);
                     break;
                 }
-                case 5: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
-                    MiBuyInfoOnline buyInfoOnline = data.readInt() == 0 ? null : ((MiBuyInfoOnline)MiBuyInfoOnline.CREATOR.createFromParcel(data));
-                    Bundle extras = data.readInt() == 0 ? null : ((Bundle)Bundle.CREATOR.createFromParcel(data));
+                case TRANSACTION_miUniPayOnline: {
+                    data.enforceInterface(DESCRIPTOR);
+                    MiBuyInfoOnline buyInfoOnline = data.readInt() == 0 ? null : MiBuyInfoOnline.CREATOR.createFromParcel(data);
+                    Bundle extras = data.readInt() == 0 ? null : Bundle.CREATOR.createFromParcel(data);
                     int payResult = this.miUniPayOnline(buyInfoOnline, extras);
                     reply.writeNoException();
                     reply.writeInt(payResult);
                     break;
                 }
-                case 6: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_loadGameInfo: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.loadGameInfo();
                     reply.writeNoException();
                     if(response != null) {
@@ -183,8 +181,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 7: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_loadGameMe: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.loadGameMe();
                     reply.writeNoException();
                     if(response != null) {
@@ -197,8 +195,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 8: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_loadGameFriends: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.loadGameFriends();
                     reply.writeNoException();
                     if(response != null) {
@@ -211,8 +209,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 9: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_updateMe: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.updateMe(data.readInt(), data.readInt(), data.createByteArray(), data.createByteArray());
                     reply.writeNoException();
                     if(response != null) {
@@ -225,8 +223,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 10: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_sendGameMessage: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.sendGameMessage(data.readString(), data.readInt() != 0, data.readString(), data.readString(), data.readInt(), data.createByteArray(), (GamMetaInfo[]) data.createTypedArray(GamMetaInfo.CREATOR));
                     reply.writeNoException();
                     if(response != null) {
@@ -239,8 +237,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 11: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_loadGameMessage: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.loadGameMessage();
                     reply.writeNoException();
                     if(response != null) {
@@ -253,8 +251,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 12: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_acceptMessage: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.acceptMessage(data.readString());
                     reply.writeNoException();
                     if(response != null) {
@@ -267,8 +265,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 13: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_acceptAllMessage: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.acceptAllMessage();
                     reply.writeNoException();
                     if(response != null) {
@@ -281,8 +279,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 14: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_useHeart: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.useHeart(data.readInt(), data.readInt() != 0);
                     reply.writeNoException();
                     if(response != null) {
@@ -295,8 +293,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 15: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_updateResult: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.updateResult(data.readString(), data.readInt(), data.readInt(), data.createByteArray(), data.createByteArray(), data.readString(), data.readInt(), data.readString());
                     reply.writeNoException();
                     if(response != null) {
@@ -309,8 +307,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 16: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_updateResults: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.updateResults((ScoresEntry[]) data.createTypedArray(ScoresEntry.CREATOR), data.readInt(), data.createByteArray(), data.createByteArray(), data.readString(), data.readInt(), data.readString());
                     reply.writeNoException();
                     if(response != null) {
@@ -323,8 +321,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 17: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_loadLeaderBoard: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.loadLeaderBoard(data.readString());
                     reply.writeNoException();
                     if(response != null) {
@@ -337,8 +335,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 18: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_messageBlock: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.messageBlock(data.readInt() != 0);
                     reply.writeNoException();
                     if(response != null) {
@@ -351,8 +349,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 19: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_sendInviteMessage: {
+                    data.enforceInterface(DESCRIPTOR);
                     String target = data.readString();
                     boolean toAll = data.readInt() != 0;
                     String content = data.readString();
@@ -373,8 +371,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 20: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_deleteMe: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.deleteMe();
                     reply.writeNoException();
                     if(response != null) {
@@ -387,8 +385,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 21: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_loadLotteryPrize: {
+                    data.enforceInterface(DESCRIPTOR);
                     response = this.loadLotteryPrize();
                     reply.writeNoException();
                     if(response != null) {
@@ -401,8 +399,8 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 22: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_shareToMiliao: {
+                    data.enforceInterface(DESCRIPTOR);
                     MiliaoInfo shareInfo = data.readInt() == 0 ? null : ((MiliaoInfo)MiliaoInfo.CREATOR.createFromParcel(data));
                     response = this.shareToMiliao(shareInfo, data.readString());
                     reply.writeNoException();
@@ -416,20 +414,20 @@ public interface IGameCenterGamSDK extends IInterface {
 
                     break;
                 }
-                case 23: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_registCallback: {
+                    data.enforceInterface(DESCRIPTOR);
                     this.registCallback(IServiceCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     break;
                 }
-                case 24: {
-                    data.enforceInterface("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case TRANSACTION_unregistCallBack: {
+                    data.enforceInterface(DESCRIPTOR);
                     this.unregistCallBack(IServiceCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     break;
                 }
-                case 1598968902: {
-                    reply.writeString("com.xiaomi.gamecenter.sdk.gam.IGameCenterGamSDK");
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString(DESCRIPTOR);
                     break;
                 }
                 default: {
