@@ -4,10 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 final class GamMetaInfoCreator implements Parcelable.Creator {
-    GamMetaInfoCreator() {
-        super();
-    }
-
     public GamMetaInfo readMetaInfo(Parcel parcel) {
         GamMetaInfo info = new GamMetaInfo();
         info.key = parcel.readString();

@@ -13,7 +13,7 @@ final class MiGamMessageResponseCreator
     response.status = parcel.readInt();
     response.message = parcel.readString();
     response.content = parcel.readString();
-    response.miliaoInfo = ((MiliaoInfo)parcel.readParcelable(MiliaoInfo.class.getClassLoader()));
+    response.miliaoInfo = parcel.readParcelable(MiliaoInfo.class.getClassLoader());
     return response;
   }
 
