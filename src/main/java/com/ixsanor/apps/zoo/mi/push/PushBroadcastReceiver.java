@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.ixsanor.apps.zoo.mi.config.SPKey;
 import com.ixsanor.apps.zoo.mi.util.ActivityUtil;
 import com.ixsanor.apps.zoo.mi.util.Logger;
 
@@ -34,9 +35,9 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
 		Editor spEditor = sp.edit();
 		
 		//enter 计时
-		spEditor.putLong("enter_time_millis", System.currentTimeMillis());
+		spEditor.putLong(SPKey.ENTER_TIME_MILLIS, System.currentTimeMillis());
 		//full energy 计时
-		spEditor.putLong("full_energy_time_millis", 0);
+		spEditor.putLong(SPKey.FULL_ENERGY_TIME_MILLIS, 0);
 
 		spEditor.commit();
 	}
@@ -46,7 +47,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
 		Editor spEditor = sp.edit();
 		
 		//exit 计时
-		spEditor.putLong("exit_time_millis", System.currentTimeMillis());
+		spEditor.putLong(SPKey.EXIT_TIME_MILLIS, System.currentTimeMillis());
 
 		spEditor.commit();
 	}

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ixsanor.apps.zoo.mi.config.SPKey;
 import com.ixsanor.apps.zoo.mi.net.Network;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class PushMsgLoader {
 
 	public PushMsgLoader(Context context) {
 		this.context = context;
-		sp = context.getSharedPreferences("zoo_sp", Context.MODE_PRIVATE);
+		sp = context.getSharedPreferences(SPKey.SHARED_PREFS, Context.MODE_PRIVATE);
 	}
 
 	public void load(final IPushMsgLoaderListener pushMsgLoaderListener) {

@@ -3,6 +3,7 @@ package com.ixsanor.apps.zoo.mi.push;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.ixsanor.apps.zoo.mi.config.SPKey;
 import com.ixsanor.apps.zoo.mi.util.ActivityUtil;
 import com.ixsanor.apps.zoo.mi.util.Logger;
 
@@ -18,7 +19,7 @@ public class PushProxy {
 		Logger.d("pushEnabled changed ! enabled is " + enabled);
 		
 		SharedPreferences sp = ActivityUtil.getSharedPreferences(activity);
-		sp.edit().putBoolean("push_enabled", enabled).commit();
+		sp.edit().putBoolean(SPKey.PUSH_ENABLED, enabled).commit();
 	}
 
 	public static void setFullEnergyTime(int time) {
@@ -26,6 +27,6 @@ public class PushProxy {
 		Logger.d("fullEnergyTimeMillis is " + timeMillis);
 		
 		SharedPreferences sp = ActivityUtil.getSharedPreferences(activity);
-		sp.edit().putLong("full_energy_time_millis", timeMillis).commit();
+		sp.edit().putLong(SPKey.FULL_ENERGY_TIME_MILLIS, timeMillis).commit();
 	}
 }

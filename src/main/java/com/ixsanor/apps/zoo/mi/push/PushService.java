@@ -13,6 +13,7 @@ import android.os.IBinder;
 
 import com.ixsanor.apps.zoo.mi.R;
 import com.ixsanor.apps.zoo.mi.ZooForMobile;
+import com.ixsanor.apps.zoo.mi.config.SPKey;
 import com.ixsanor.apps.zoo.mi.util.ActivityUtil;
 import com.ixsanor.apps.zoo.mi.util.CalendarUtil;
 import com.ixsanor.apps.zoo.mi.util.Logger;
@@ -115,7 +116,7 @@ public class PushService extends Service {
 			Logger.d("PushService.requestPushMsg():app is running foreground!");
 
 		} else {
-			boolean pushEnabled = sp.getBoolean("push_enabled", true);
+			boolean pushEnabled = sp.getBoolean(SPKey.PUSH_ENABLED, true);
 			if (!pushEnabled) {
 				Logger.d("PushService.requestPushMsg():SPKey.PUSH_ENABLED is false!");
 			} else if (checkInSilenceTime()) {
@@ -131,10 +132,10 @@ public class PushService extends Service {
 					showLocalPushMsg();
 				}
 				
-				int pushNum = sp.getInt("push_num", 0);
+				int pushNum = sp.getInt(SPKey.PUSH_NUM, 0);
 				if (pushNum >= 2) {
 					Logger.d("PushService.requestPushMsg():SPKey.PUSH_NUM("
-							+ sp.getInt("push_num", 0)
+							+ sp.getInt(SPKey.PUSH_NUM, 0)
 							+ ") >= Config.MAX_PUSH_NUM");
 
 				} else if (checkFullEnergy()) {
@@ -151,7 +152,7 @@ public class PushService extends Service {
 	private boolean checkIsAnotherDay() {
 		boolean dayChanged = false;
 
-		long lastTime = sp.getLong("today_time_millis", 0);
+		long lastTime = sp.getLong(SPKey.TODAY_TIME_MILLIS, 0);
 		long currTime = System.currentTimeMillis();
 
 		String lastDate = CalendarUtil.timeStamp2Date(lastTime);
@@ -160,14 +161,14 @@ public class PushService extends Service {
 		if (today.compareTo(lastDate) > 0) {
 			dayChanged = true;
 			sp.edit()
-					.putLong("today_time_millis",
+					.putLong(SPKey.TODAY_TIME_MILLIS,
 							System.currentTimeMillis()).commit();
 		}
 		return dayChanged;
 	}
 
 	private void resetPushNum() {
-		sp.edit().putInt("push_num", 0).commit();
+		sp.edit().putInt(SPKey.PUSH_NUM, 0).commit();
 	}
 
 	private boolean checkInSilenceTime() {
@@ -206,8 +207,8 @@ public class PushService extends Service {
 	private boolean checkInFreezeTime() {
 		boolean inFreezeTime = false;
 
-		long lastPushTimeMillis = sp.getLong("last_push_time_millis", 0);
-		long exitTimeMillis = sp.getLong("exit_time_millis",
+		long lastPushTimeMillis = sp.getLong(SPKey.LAST_PUSH_TIME_MILLIS, 0);
+		long exitTimeMillis = sp.getLong(SPKey.EXIT_TIME_MILLIS,
 				System.currentTimeMillis());
 
 		if (System.currentTimeMillis() - lastPushTimeMillis < 60 * 60 * 1000L) {
@@ -221,7 +222,7 @@ public class PushService extends Service {
 
 	private boolean checkFullEnergy() {
 		boolean fullEnergy = false;
-		long fullEnergyTimeMillis = sp.getLong("full_energy_time_millis",
+		long fullEnergyTimeMillis = sp.getLong(SPKey.FULL_ENERGY_TIME_MILLIS,
 				0L);
 
 		if (fullEnergyTimeMillis != 0) {
@@ -255,7 +256,7 @@ public class PushService extends Service {
 		showNotification(pushMsg, R.drawable.icon);
 
 		// 重置full energy time
-		sp.edit().putLong("full_energy_time_millis", 0L).commit();
+		sp.edit().putLong(SPKey.FULL_ENERGY_TIME_MILLIS, 0L).commit();
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -288,11 +289,11 @@ public class PushService extends Service {
 		Editor spEditor = sp.edit();
 
 		// push num
-		int count = sp.getInt("push_num", 0);
-		spEditor.putInt("push_num", count + 1);
+		int count = sp.getInt(SPKey.PUSH_NUM, 0);
+		spEditor.putInt(SPKey.PUSH_NUM, count + 1);
 
 		// last push time millis
-		spEditor.putLong("last_push_time_millis",
+		spEditor.putLong(SPKey.LAST_PUSH_TIME_MILLIS,
 				System.currentTimeMillis());
 
 		spEditor.commit();
@@ -301,7 +302,7 @@ public class PushService extends Service {
 	private long getAlarmInterval() {
 		long interval = 30 * 60 * 1000L;
 
-		long alarm_interval_time = sp.getLong("alarm_interval_time", 0L);
+		long alarm_interval_time = sp.getLong(SPKey.ALARM_INTERVAL_TIME, 0L);
 		if (alarm_interval_time != 0) {
 			interval = alarm_interval_time;
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.ixsanor.apps.zoo.mi.config.SPKey;
 import com.ixsanor.apps.zoo.mi.util.ActivityUtil;
 import com.ixsanor.apps.zoo.mi.util.GlobalFunctions;
 
@@ -21,7 +22,7 @@ public class SysBroadcastReceiver extends BroadcastReceiver {
 			SharedPreferences sp = ActivityUtil.getSharedPreferences(context);
 			SharedPreferences.Editor spEditor = sp.edit();
 			long timestamp = System.currentTimeMillis() / 1000;
-			spEditor.putLong("time_cheat_timestamp", timestamp);
+			spEditor.putLong(SPKey.TIME_CHEAT_TIMESTAMP, timestamp);
 			spEditor.commit();
 			GlobalFunctions.callLuaGlobal("sendTimeCheatStatus", timestamp + "");
 			

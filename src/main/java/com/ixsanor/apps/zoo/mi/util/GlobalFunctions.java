@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.ixsanor.apps.zoo.mi.R;
+import com.ixsanor.apps.zoo.mi.config.SPKey;
 import com.ixsanor.apps.zoo.mi.mta.MTAProxy;
 import com.ixsanor.apps.zoo.mi.net.JsonLoader;
 
@@ -209,7 +210,7 @@ public class GlobalFunctions {
 	public static void exit() {
 		SharedPreferences sp = ActivityUtil.getSharedPreferences(activity);
 		SharedPreferences.Editor spEditor = sp.edit();
-		spEditor.putLong("exit_time_millis", System.currentTimeMillis());
+		spEditor.putLong(SPKey.EXIT_TIME_MILLIS, System.currentTimeMillis());
 		spEditor.commit();
 		activity.finish();
 		System.exit(0);
@@ -272,7 +273,7 @@ public class GlobalFunctions {
 	public static void initTimeCheatStatus() {
 		SharedPreferences sp = ActivityUtil.getSharedPreferences(activity);
 		SharedPreferences.Editor spEditor = sp.edit();
-		spEditor.putLong("time_cheat_timestamp", 0);
+		spEditor.putLong(SPKey.TIME_CHEAT_TIMESTAMP, 0);
 		spEditor.commit();
 	}
 
@@ -281,7 +282,7 @@ public class GlobalFunctions {
 	 */
 	public static float getTimeCheatStatus() {
 		SharedPreferences sp = ActivityUtil.getSharedPreferences(activity);
-		float timestamp = (float) sp.getLong("time_cheat_timestamp", 0);
+		float timestamp = (float) sp.getLong(SPKey.TIME_CHEAT_TIMESTAMP, 0);
 		return timestamp;
 	}
 
