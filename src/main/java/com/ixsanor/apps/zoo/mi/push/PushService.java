@@ -13,10 +13,13 @@ import android.os.IBinder;
 
 import com.ixsanor.apps.zoo.mi.R;
 import com.ixsanor.apps.zoo.mi.ZooForMobile;
+import com.ixsanor.apps.zoo.mi.config.Config;
 import com.ixsanor.apps.zoo.mi.config.SPKey;
 import com.ixsanor.apps.zoo.mi.util.ActivityUtil;
 import com.ixsanor.apps.zoo.mi.util.CalendarUtil;
 import com.ixsanor.apps.zoo.mi.util.Logger;
+
+import java.util.Calendar;
 
 public class PushService extends Service {
 
@@ -133,7 +136,7 @@ public class PushService extends Service {
 				}
 				
 				int pushNum = sp.getInt(SPKey.PUSH_NUM, 0);
-				if (pushNum >= 2) {
+				if (pushNum >= Config.MAX_PUSH_NUM) {
 					Logger.d("PushService.requestPushMsg():SPKey.PUSH_NUM("
 							+ sp.getInt(SPKey.PUSH_NUM, 0)
 							+ ") >= Config.MAX_PUSH_NUM");
@@ -191,7 +194,7 @@ public class PushService extends Service {
 
 		int dayOfWeek = CalendarUtil.getDayOfWeek();
 		
-		if (dayOfWeek == 2  || dayOfWeek == 6) {
+		if (dayOfWeek == Calendar.MONDAY || dayOfWeek == Calendar.FRIDAY) {
 			
 			int hourOfDay = CalendarUtil.getHourOfDay();
 			int minute = CalendarUtil.getMinute();
@@ -211,9 +214,9 @@ public class PushService extends Service {
 		long exitTimeMillis = sp.getLong(SPKey.EXIT_TIME_MILLIS,
 				System.currentTimeMillis());
 
-		if (System.currentTimeMillis() - lastPushTimeMillis < 60 * 60 * 1000L) {
+		if (System.currentTimeMillis() - lastPushTimeMillis < Config.PUSH_FREEZE_TIME) {
 			inFreezeTime = true;
-		} else if (System.currentTimeMillis() - exitTimeMillis < 30 * 60 * 1000L) {
+		} else if (System.currentTimeMillis() - exitTimeMillis < Config.PUSH_DELAY_TIME) {
 			inFreezeTime = true;
 		}
 
@@ -300,7 +303,7 @@ public class PushService extends Service {
 	}
 
 	private long getAlarmInterval() {
-		long interval = 30 * 60 * 1000L;
+		long interval = Config.ALARM_INTERVAL_TIME;
 
 		long alarm_interval_time = sp.getLong(SPKey.ALARM_INTERVAL_TIME, 0L);
 		if (alarm_interval_time != 0) {
