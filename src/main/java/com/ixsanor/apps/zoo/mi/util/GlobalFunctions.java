@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.ixsanor.apps.zoo.mi.R;
 import com.ixsanor.apps.zoo.mi.config.SPKey;
+import com.ixsanor.apps.zoo.mi.mta.MTAId;
 import com.ixsanor.apps.zoo.mi.mta.MTAProxy;
 import com.ixsanor.apps.zoo.mi.net.JsonLoader;
 
@@ -93,7 +94,7 @@ public class GlobalFunctions {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MTAProxy.trackCustomEvent("social_sms_click");
+				MTAProxy.trackCustomEvent(MTAId.SOCIAL_SMS_CLICK);
 				Uri smsToUri = Uri.parse("smsto:");
 				Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 				intent.putExtra("sms_body",

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ixsanor.apps.zoo.mi.mta.MTAId;
 import com.ixsanor.apps.zoo.mi.mta.MTAProxy;
 import com.ixsanor.apps.zoo.mi.util.BitmapUtil;
 import com.ixsanor.apps.zoo.mi.util.GlobalFunctions;
@@ -40,7 +41,7 @@ public class WeixinProxy {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MTAProxy.trackCustomEvent("social_wx_session_click");
+				MTAProxy.trackCustomEvent(MTAId.SOCIAL_WX_SESSION_CLICK);
 				registerApp();
 				if (!api.isWXAppInstalled()) {
 					GlobalFunctions.showToast("您尚未安装微信客户端");
@@ -106,7 +107,7 @@ public class WeixinProxy {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MTAProxy.trackCustomEvent("social_wx_timeline_click");
+				MTAProxy.trackCustomEvent(MTAId.SOCIAL_WX_TIMELINE_CLICK);
 				registerApp();
 				if (!api.isWXAppInstalled()) {
 					GlobalFunctions.showToast("您尚未安装微信客户端");
@@ -171,7 +172,7 @@ public class WeixinProxy {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MTAProxy.trackCustomEvent("social_wx_session_click");
+				MTAProxy.trackCustomEvent(MTAId.SOCIAL_WX_SESSION_CLICK);
 				registerApp();
 				if (!api.isWXAppInstalled()) {
 					GlobalFunctions.showToast("您尚未安装微信客户端");
@@ -235,7 +236,7 @@ public class WeixinProxy {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MTAProxy.trackCustomEvent("social_wx_timeline_click");
+				MTAProxy.trackCustomEvent(MTAId.SOCIAL_WX_TIMELINE_CLICK);
 				registerApp();
 				if (!api.isWXAppInstalled()) {
 					GlobalFunctions.showToast("您尚未安装微信客户端");
