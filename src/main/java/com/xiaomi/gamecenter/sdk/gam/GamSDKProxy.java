@@ -266,7 +266,7 @@ class GamSDKProxy
   }
 
   @Override
-  public MiGamMessageResponse messageBlock(boolean block)
+  public MiGamMessageResponse messageBlock(boolean blocked)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -274,7 +274,7 @@ class GamSDKProxy
     try
     {
       data.writeInterfaceToken(Stub.DESCRIPTOR);
-      data.writeInt(block ? 1 : 0);
+      data.writeInt(blocked ? 1 : 0);
       this.remote.transact(Stub.TRANSACTION_messageBlock, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
@@ -313,7 +313,7 @@ class GamSDKProxy
   }
 
   @Override
-  public int miUniPayOffline(MiBuyInfoOffline buyInfo, Bundle bundle)
+  public int miUniPayOffline(MiBuyInfoOffline buyInfo, Bundle extras)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -330,10 +330,10 @@ class GamSDKProxy
       {
         data.writeInt(0);
       }
-      if (bundle != null)
+      if (extras != null)
       {
         data.writeInt(1);
-        bundle.writeToParcel(data, 0);
+        extras.writeToParcel(data, 0);
       }
       else
       {
@@ -351,7 +351,7 @@ class GamSDKProxy
   }
 
   @Override
-  public int miUniPayOnline(MiBuyInfoOnline buyInfo, Bundle bundle)
+  public int miUniPayOnline(MiBuyInfoOnline buyInfo, Bundle extras)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -368,10 +368,10 @@ class GamSDKProxy
       {
         data.writeInt(0);
       }
-      if (bundle != null)
+      if (extras != null)
       {
         data.writeInt(1);
-        bundle.writeToParcel(data, 0);
+        extras.writeToParcel(data, 0);
       }
       else
       {
@@ -437,7 +437,7 @@ class GamSDKProxy
   }
 
   @Override
-  public MiGamMessageResponse sendGameMessage(String target, boolean flag, String text, String extra, int type, byte[] payload, GamMetaInfo[] metaInfos)
+  public MiGamMessageResponse sendGameMessage(String target, boolean toAll, String title, String content, int type, byte[] payload, GamMetaInfo[] metaInfos)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -446,9 +446,9 @@ class GamSDKProxy
     {
       data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeString(target);
-      data.writeInt(flag ? 1 : 0);
-      data.writeString(text);
-      data.writeString(extra);
+      data.writeInt(toAll ? 1 : 0);
+      data.writeString(title);
+      data.writeString(content);
       data.writeInt(type);
       data.writeByteArray(payload);
       data.writeTypedArray(metaInfos, 0);
@@ -467,7 +467,7 @@ class GamSDKProxy
   }
 
   @Override
-  public MiGamMessageResponse sendInviteMessage(String target, boolean flag, String text, GamMetaInfo[] metaInfos, MiliaoInfo miliaoInfo)
+  public MiGamMessageResponse sendInviteMessage(String target, boolean toAll, String content, GamMetaInfo[] metaInfos, MiliaoInfo miliaoInfo)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -476,8 +476,8 @@ class GamSDKProxy
     {
       data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeString(target);
-      data.writeInt(flag ? 1 : 0);
-      data.writeString(text);
+      data.writeInt(toAll ? 1 : 0);
+      data.writeString(content);
       data.writeTypedArray(metaInfos, 0);
       if (miliaoInfo != null)
       {
@@ -503,7 +503,7 @@ class GamSDKProxy
   }
 
   @Override
-  public MiGamMessageResponse shareToMiliao(MiliaoInfo miliaoInfo, String text)
+  public MiGamMessageResponse shareToMiliao(MiliaoInfo miliaoInfo, String content)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -520,7 +520,7 @@ class GamSDKProxy
       {
         data.writeInt(0);
       }
-      data.writeString(text);
+      data.writeString(content);
       this.remote.transact(Stub.TRANSACTION_shareToMiliao, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
@@ -556,7 +556,7 @@ class GamSDKProxy
   }
 
   @Override
-  public MiGamMessageResponse updateMe(int score, int state, byte[] payload, byte[] extra)
+  public MiGamMessageResponse updateMe(int score, int flag, byte[] payload, byte[] extra)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -565,7 +565,7 @@ class GamSDKProxy
     {
       data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeInt(score);
-      data.writeInt(state);
+      data.writeInt(flag);
       data.writeByteArray(payload);
       data.writeByteArray(extra);
       this.remote.transact(Stub.TRANSACTION_updateMe, data, reply, 0);
@@ -583,7 +583,7 @@ class GamSDKProxy
   }
 
   @Override
-  public MiGamMessageResponse updateResult(String boardId, int score, int state, byte[] payload, byte[] extra, String text, int type, String tag)
+  public MiGamMessageResponse updateResult(String boardId, int score, int flag, byte[] payload, byte[] extra, String tag, int type, String message)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -593,12 +593,12 @@ class GamSDKProxy
       data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeString(boardId);
       data.writeInt(score);
-      data.writeInt(state);
+      data.writeInt(flag);
       data.writeByteArray(payload);
       data.writeByteArray(extra);
-      data.writeString(text);
-      data.writeInt(type);
       data.writeString(tag);
+      data.writeInt(type);
+      data.writeString(message);
       this.remote.transact(Stub.TRANSACTION_updateResult, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
@@ -614,7 +614,7 @@ class GamSDKProxy
   }
 
   @Override
-  public MiGamMessageResponse updateResults(ScoresEntry[] entries, int state, byte[] payload, byte[] extra, String text, int type, String tag)
+  public MiGamMessageResponse updateResults(ScoresEntry[] entries, int flag, byte[] payload, byte[] extra, String tag, int type, String message)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -623,12 +623,12 @@ class GamSDKProxy
     {
       data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeTypedArray(entries, 0);
-      data.writeInt(state);
+      data.writeInt(flag);
       data.writeByteArray(payload);
       data.writeByteArray(extra);
-      data.writeString(text);
-      data.writeInt(type);
       data.writeString(tag);
+      data.writeInt(type);
+      data.writeString(message);
       this.remote.transact(Stub.TRANSACTION_updateResults, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;
@@ -644,7 +644,7 @@ class GamSDKProxy
   }
 
   @Override
-  public MiGamMessageResponse useHeart(int count, boolean flag)
+  public MiGamMessageResponse useHeart(int count, boolean notify)
     throws RemoteException
   {
     Parcel data = Parcel.obtain();
@@ -653,7 +653,7 @@ class GamSDKProxy
     {
       data.writeInterfaceToken(Stub.DESCRIPTOR);
       data.writeInt(count);
-      data.writeInt(flag ? 1 : 0);
+      data.writeInt(notify ? 1 : 0);
       this.remote.transact(Stub.TRANSACTION_useHeart, data, reply, 0);
       reply.readException();
       MiGamMessageResponse response = null;

@@ -30,7 +30,7 @@ public interface IGameCenterGamSDK extends IInterface {
 
     MiGamMessageResponse loadGameFriends() throws RemoteException;
 
-    MiGamMessageResponse updateMe(int score, int flag, byte[] data, byte[] extra) throws RemoteException;
+    MiGamMessageResponse updateMe(int score, int flag, byte[] payload, byte[] extra) throws RemoteException;
 
     MiGamMessageResponse sendGameMessage(String target, boolean toAll, String title, String content, int type, byte[] payload, GamMetaInfo[] metaInfos) throws RemoteException;
 
@@ -42,9 +42,9 @@ public interface IGameCenterGamSDK extends IInterface {
 
     MiGamMessageResponse useHeart(int count, boolean notify) throws RemoteException;
 
-    MiGamMessageResponse updateResult(String boardId, int score, int flag, byte[] data, byte[] extra, String tag, int type, String message) throws RemoteException;
+    MiGamMessageResponse updateResult(String boardId, int score, int flag, byte[] payload, byte[] extra, String tag, int type, String message) throws RemoteException;
 
-    MiGamMessageResponse updateResults(ScoresEntry[] entries, int flag, byte[] data, byte[] extra, String tag, int type, String message) throws RemoteException;
+    MiGamMessageResponse updateResults(ScoresEntry[] entries, int flag, byte[] payload, byte[] extra, String tag, int type, String message) throws RemoteException;
 
     MiGamMessageResponse loadLeaderBoard(String boardId) throws RemoteException;
 
