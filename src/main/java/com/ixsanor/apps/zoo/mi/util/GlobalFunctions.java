@@ -283,8 +283,7 @@ public class GlobalFunctions {
 	 */
 	public static float getTimeCheatStatus() {
 		SharedPreferences sp = ActivityUtil.getSharedPreferences(activity);
-		float timestamp = (float) sp.getLong(SPKey.TIME_CHEAT_TIMESTAMP, 0);
-		return timestamp;
+		return sp.getLong(SPKey.TIME_CHEAT_TIMESTAMP, 0);
 	}
 
 	/**

@@ -26,17 +26,17 @@ public class NetworkUtil {
 
 	/** 检查网络是否可用 */
 	public static boolean isNetworkAvailable(Context context) {
-		boolean wifiAvailable = false;
+		boolean networkAvailable = false;
 		if (context != null) {
 			ConnectivityManager conMan = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (conMan != null) {
 				android.net.NetworkInfo info = conMan.getActiveNetworkInfo();
 				if (info != null) {
-					wifiAvailable = info.isAvailable();
+					networkAvailable = info.isAvailable();
 				}
 			}
 		}
-		return wifiAvailable;
+		return networkAvailable;
 	}
 }
