@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 
 import com.ixsanor.apps.zoo.mi.config.SPKey;
 import com.ixsanor.apps.zoo.mi.util.ActivityUtil;
@@ -15,9 +16,9 @@ public class SysBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		
 		String action = intent.getAction();
-		if ("android.intent.action.DATE_CHANGED".endsWith(action)
-				|| "android.intent.action.TIME_SET".endsWith(action)
-				|| "android.intent.action.TIMEZONE_CHANGED".endsWith(action)) {
+		if (Intent.ACTION_DATE_CHANGED.endsWith(action)
+				|| Intent.ACTION_TIME_CHANGED.endsWith(action)
+				|| Intent.ACTION_TIMEZONE_CHANGED.endsWith(action)) {
 			
 			SharedPreferences sp = ActivityUtil.getSharedPreferences(context);
 			SharedPreferences.Editor spEditor = sp.edit();
@@ -26,7 +27,7 @@ public class SysBroadcastReceiver extends BroadcastReceiver {
 			spEditor.commit();
 			GlobalFunctions.callLuaGlobal("sendTimeCheatStatus", timestamp + "");
 			
-		} else if ("android.net.conn.CONNECTIVITY_CHANGE".endsWith(action)) {
+		} else if (ConnectivityManager.CONNECTIVITY_ACTION.endsWith(action)) {
 			
 			GlobalFunctions.callLuaGlobal("sendConnectivity", "");
 			
