@@ -30,7 +30,6 @@ public class APKInstaller {
 		this.context = context;
 		// the app's own files folder: no other app can replace the package before it is installed
 		String path = context.getFilesDir().getAbsolutePath();
-		GlobalFunctions.createDir(path);
 		cachePath = path + "/zoo.apk";
 		File temp = new File(cachePath);
 		if (temp.exists()) {
