@@ -85,7 +85,7 @@ public class ShareAnalyticsFeedbackTest {
 		installWeChat();
 		try (LocalServer images = new LocalServer(new byte[0], 404).asProxy()) {
 			WeixinProxy.share2Session("title", "summary", "desc", "1.jpg", true);
-			assertEquals(Arrays.asList("title", "desc", 0, Color.WHITE), sentToWeChat());
+			assertEquals(Arrays.asList("title", "desc", 0, 0xFF2196F3), sentToWeChat());
 			assertEquals("GET http://images.example/images/feeds/1.jpg ", images.requests.get(0));
 		}
 
